@@ -12,6 +12,9 @@ public class Constants {
 	// Server domain
 	public static String apordServerDomain = "http://server.example";
 
+	// Image server address; a retailer's image is this address + <retailerid>.png
+	public static String apordImageServerUrl = "http://images.example/apord/services/api/images/";
+
 	// Server Call Common for all Kind
 	public static String apordServiceUrl = "/apord/services/api/ApordClientServices.php"; // Common
 																							// for

@@ -113,7 +113,11 @@ public class ApordWebServicesClient extends AsyncTask<String, Void, String>{
 			}
 		}
 		else if (TAG.equals (Constants.GET_CONFIRM_ORDER_DATA_TAG)) {
-			((LoginActivity)mContext).getOrderTrackingDataForDate(result);
+			if (mContext instanceof OrderStatusActivity) {
+				((OrderStatusActivity)mContext).getOrderTrackingDataForDate(result);
+			} else {
+				((LoginActivity)mContext).getOrderTrackingDataForDate(result);
+			}
 		}
 		else if (TAG.equals (Constants.UP_SYNC_APORD_SYSTEM_DATA_TAG)) {
 			((MainMenuActivity)mContext).getApordSystemDetailsResponse(result);

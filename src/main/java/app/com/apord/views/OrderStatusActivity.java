@@ -157,6 +157,8 @@ public class OrderStatusActivity extends Activity {
 					Toast toast = Toast.makeText(mContext, "No tracking data available", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
+				} else {
+					showDialog(DATE_DIALOG_ID);
 				}
 
 			}
@@ -424,6 +426,24 @@ public class OrderStatusActivity extends Activity {
 					Toast.makeText(mContext, "Server error occurred. Please contact admin.", Toast.LENGTH_SHORT).show();
 				}
 			}
+		}
+	}
+
+	/**
+	 * @param response
+	 *            This function is used to store the confirmed orders of the
+	 *            chosen date, as the login does, and show them
+	 */
+	public void getOrderTrackingDataForDate(String response) {
+		ApordWebServicesParser apordWebServicesParser = new ApordWebServicesParser();
+		if (response != null && apordWebServicesParser.isServiceSuccess(response)) {
+			apordSQLiteHelper.clearSMOrderTrackingData();
+			apordSQLiteHelper.insertIntoRetailerOrderTrackingData(apordWebServicesParser.parseConfirmOrderDataResponse(response));
+			retailerOrderTrackingBeanArrayList = apordSQLiteHelper.getAllRetailerTrackingData(retailerDetailsBean
+					.getRetailerid());
+			statusRadioGrp.clearCheck();
+			viewLastOrdersLayout.removeAllViews();
+			showTrackingData(false, "FULL");
 		}
 	}
 

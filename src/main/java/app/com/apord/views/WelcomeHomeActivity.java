@@ -446,7 +446,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
                                 // The download runs off the main thread because Android does not
                                 // allow network calls on it. A failed fetch leaves the photo field
                                 // as it was.
-                                photo = BitmapFactory.decodeStream((InputStream) new URL("http://images.example/apord/services/api/images/"+retailerImageName+".png").getContent());
+                                photo = BitmapFactory.decodeStream((InputStream) new URL(Constants.apordImageServerUrl+retailerImageName+".png").getContent());
                             }
                             catch (IOException e){
                                 e.printStackTrace();
