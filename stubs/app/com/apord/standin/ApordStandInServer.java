@@ -106,6 +106,9 @@ public class ApordStandInServer {
 					code = 404;
 					body = new byte[0];
 				}
+				// The app reads the picture with URL.getContent(); on the JVM that is a plain
+				// stream only for a type that has no content handler of its own.
+				exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 			} else {
 				String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 				body = answer(parseForm(form)).toString().getBytes(StandardCharsets.UTF_8);
