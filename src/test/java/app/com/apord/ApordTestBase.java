@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.com.apord.appconstant.Constants;
 import app.com.apord.standin.ApordStandInServer;
@@ -81,6 +82,13 @@ public abstract class ApordTestBase {
 
 	protected static void select(Activity activity, int spinnerId, int position) {
 		((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+		idle();
+	}
+
+	/** Taps the screen's back button and answers its save / discard / cancel question. */
+	protected static void back(Activity screen, int backButton, int answer) {
+		click(screen, backButton);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick());
 		idle();
 	}
 
