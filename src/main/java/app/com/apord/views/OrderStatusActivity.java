@@ -99,7 +99,9 @@ public class OrderStatusActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				saveOrderTrackingStatusData(false);
+				if (!saveOrderTrackingStatusData(false)) {
+					return;
+				}
 				Intent intent = new Intent(mContext, ReturnOrderActivity.class);
 				intent.putExtra("RetailerData", retailerDetailsBean);
 				intent.putExtra("LoginUserBean", loginUserBean);
@@ -205,9 +207,10 @@ public class OrderStatusActivity extends Activity {
 	/**
 	 * @param isExit
 	 *            This function is used to read the received quantities from
-	 *            the shown rows and save the order tracking status
+	 *            the shown rows and save the order tracking status; false when
+	 *            a quantity is empty and nothing was saved
 	 */
-	private void saveOrderTrackingStatusData(boolean isExit) {
+	private boolean saveOrderTrackingStatusData(boolean isExit) {
 		// Cleared so repeated saves do not resend beans collected earlier.
 		retailerOrderTrackingBean.clear();
 		// Child 0 is the header row, whose third view is a TextView, so the instanceof check skips
@@ -222,7 +225,7 @@ public class OrderStatusActivity extends Activity {
 				// closed.
 				if (quantityValue.trim().equals("")) {
 					Toast.makeText(mContext, "Quantity can not be empty", Toast.LENGTH_SHORT).show();
-					return;
+					return false;
 				}
 				RetailerOrderTrackingBean bean = (RetailerOrderTrackingBean) view.getTag();
 				// Double.valueOf throws NumberFormatException for text that is not a number.
@@ -248,6 +251,7 @@ public class OrderStatusActivity extends Activity {
 		if (isExit) {
 			finish();
 		}
+		return true;
 	}
 
 	/**
