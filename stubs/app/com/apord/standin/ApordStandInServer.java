@@ -113,7 +113,7 @@ public class ApordStandInServer {
 				String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 				body = answer(parseForm(form)).toString().getBytes(StandardCharsets.UTF_8);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | RuntimeException e) {
 			code = 500;
 			body = new byte[0];
 		}

@@ -1,17 +1,20 @@
 package app.com.apord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,24 @@ public abstract class ApordTestBase {
 		click(screen, backButton);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick());
 		idle();
+	}
+
+	/**
+	 * Back on a screen filled by fill: cancel keeps it, discard closes it; back on a second such
+	 * screen is answered with save, and that screen is returned.
+	 */
+	protected static <T extends Activity> T backAsksToSaveDiscardOrCancel(Class<T> screenType, Intent intent,
+			int backButton, Consumer<T> fill) {
+		T screen = start(screenType, intent);
+		fill.accept(screen);
+		back(screen, backButton, AlertDialog.BUTTON_NEUTRAL);
+		assertFalse(screen.isFinishing());
+		back(screen, backButton, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(screen.isFinishing());
+		screen = start(screenType, intent);
+		fill.accept(screen);
+		back(screen, backButton, AlertDialog.BUTTON_NEGATIVE);
+		return screen;
 	}
 
 	/** Waits until the activity starts another screen and returns that screen's intent. */

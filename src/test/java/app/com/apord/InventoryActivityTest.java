@@ -1,11 +1,9 @@
 package app.com.apord;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,18 +68,10 @@ public class InventoryActivityTest extends ApordTestBase {
 
 	@Test
 	public void backAsksToSaveDiscardOrCancel() {
-		Intent intent = inventoryIntent();
-		InventoryActivity screen = start(InventoryActivity.class, intent);
-		addRow(screen, 0, 0, "5");
-		back(screen, R.id.inventoryBackButton, AlertDialog.BUTTON_NEUTRAL);
-		assertFalse(screen.isFinishing());
-		back(screen, R.id.inventoryBackButton, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(screen.isFinishing());
+		InventoryActivity saved = backAsksToSaveDiscardOrCancel(InventoryActivity.class, inventoryIntent(),
+				R.id.inventoryBackButton, screen -> addRow(screen, 0, 1, "9"));
 
-		screen = start(InventoryActivity.class, intent);
-		addRow(screen, 0, 1, "9");
-		back(screen, R.id.inventoryBackButton, AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(screen.isFinishing());
+		assertTrue(saved.isFinishing());
 		waitFor(() -> server.rows(Constants.UP_INVENTORY_DATA_TAG).size() == 1);
 	}
 }

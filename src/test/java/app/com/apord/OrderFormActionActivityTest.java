@@ -1,11 +1,9 @@
 package app.com.apord;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -55,20 +53,13 @@ public class OrderFormActionActivityTest extends ApordTestBase {
 
 	@Test
 	public void backAsksToSaveDiscardOrCancel() throws Exception {
-		Intent intent = actionIntent();
-		OrderFormActionActivity screen = start(OrderFormActionActivity.class, intent);
-		click(screen, R.id.noOrderForTodayButton);
-		((RadioButton) screen.findViewById(R.id.radioReasonShopClosed)).setChecked(true);
-		back(screen, R.id.orderFormBackButton, AlertDialog.BUTTON_NEUTRAL);
-		assertFalse(screen.isFinishing());
-		back(screen, R.id.orderFormBackButton, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(screen.isFinishing());
+		OrderFormActionActivity saved = backAsksToSaveDiscardOrCancel(OrderFormActionActivity.class, actionIntent(),
+				R.id.orderFormBackButton, screen -> {
+					click(screen, R.id.noOrderForTodayButton);
+					((RadioButton) screen.findViewById(R.id.radioReasonDealerRefused)).setChecked(true);
+				});
 
-		screen = start(OrderFormActionActivity.class, intent);
-		click(screen, R.id.noOrderForTodayButton);
-		((RadioButton) screen.findViewById(R.id.radioReasonDealerRefused)).setChecked(true);
-		back(screen, R.id.orderFormBackButton, AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(screen.isFinishing());
+		assertTrue(saved.isFinishing());
 		waitFor(() -> server.rows(Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG).size() == 1);
 		assertEquals("Distributor_refused_to_take_order",
 				server.rows(Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG).get(0).getString("reason"));

@@ -1,11 +1,8 @@
 package app.com.apord;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -93,19 +90,13 @@ public class OrderFormViewActivityTest extends ApordTestBase {
 
 	@Test
 	public void backAsksToSaveDiscardOrCancel() {
-		Intent intent = orderFormIntent();
-		OrderFormViewActivity screen = start(OrderFormViewActivity.class, intent);
-		addRow(screen, 1, 0, "2");
-		back(screen, R.id.orderFormViewBackButton, AlertDialog.BUTTON_NEUTRAL);
-		assertFalse(screen.isFinishing());
-		back(screen, R.id.orderFormViewBackButton, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(screen.isFinishing());
-		assertEquals("102", ApordSharedPrefManager.getApordSharedPrefManagerInstance(context).getLastOrderIDValue());
+		OrderFormViewActivity saved = backAsksToSaveDiscardOrCancel(OrderFormViewActivity.class, orderFormIntent(),
+				R.id.orderFormViewBackButton, screen -> {
+					assertEquals("102", ApordSharedPrefManager.getApordSharedPrefManagerInstance(context).getLastOrderIDValue());
+					addRow(screen, 1, 0, "2");
+				});
 
-		screen = start(OrderFormViewActivity.class, intent);
-		addRow(screen, 1, 0, "2");
-		back(screen, R.id.orderFormViewBackButton, AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(OrderStatusActivity.class.getName(), next(screen).getComponent().getClassName());
+		assertEquals(OrderStatusActivity.class.getName(), next(saved).getComponent().getClassName());
 		assertEquals("103", ApordSharedPrefManager.getApordSharedPrefManagerInstance(context).getLastOrderIDValue());
 	}
 }

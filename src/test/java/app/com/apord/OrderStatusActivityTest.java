@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -111,17 +110,10 @@ public class OrderStatusActivityTest extends ApordTestBase {
 
 	@Test
 	public void backAsksToSaveDiscardOrCancel() throws Exception {
-		Intent intent = statusIntent();
-		OrderStatusActivity screen = start(OrderStatusActivity.class, intent);
-		back(screen, R.id.orderStatusBackButton, AlertDialog.BUTTON_NEUTRAL);
-		assertFalse(screen.isFinishing());
-		back(screen, R.id.orderStatusBackButton, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(screen.isFinishing());
+		OrderStatusActivity saved = backAsksToSaveDiscardOrCancel(OrderStatusActivity.class, statusIntent(),
+				R.id.orderStatusBackButton, screen -> mark(screen, R.id.zeroRecRadio));
 
-		screen = start(OrderStatusActivity.class, intent);
-		mark(screen, R.id.zeroRecRadio);
-		back(screen, R.id.orderStatusBackButton, AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(screen.isFinishing());
+		assertTrue(saved.isFinishing());
 		waitFor(() -> server.rows(Constants.UP_RETAILER_ORDER_TRACKING_TAG).size() == 2);
 		assertEquals("ZERO", server.rows(Constants.UP_RETAILER_ORDER_TRACKING_TAG).get(0).getString("ordersts"));
 	}

@@ -1,11 +1,9 @@
 package app.com.apord;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
@@ -70,18 +68,10 @@ public class ReturnOrderActivityTest extends ApordTestBase {
 
 	@Test
 	public void backAsksToSaveDiscardOrCancel() {
-		Intent intent = returnIntent();
-		ReturnOrderActivity screen = start(ReturnOrderActivity.class, intent);
-		enter(screen, 1, "2");
-		back(screen, R.id.returnOrderBackButton, AlertDialog.BUTTON_NEUTRAL);
-		assertFalse(screen.isFinishing());
-		back(screen, R.id.returnOrderBackButton, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(screen.isFinishing());
+		ReturnOrderActivity saved = backAsksToSaveDiscardOrCancel(ReturnOrderActivity.class, returnIntent(),
+				R.id.returnOrderBackButton, screen -> enter(screen, 1, "2"));
 
-		screen = start(ReturnOrderActivity.class, intent);
-		enter(screen, 1, "2");
-		back(screen, R.id.returnOrderBackButton, AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(screen.isFinishing());
+		assertTrue(saved.isFinishing());
 		waitFor(() -> server.rows(Constants.UP_RETURN_ORDER_DATA_TAG).size() == 1);
 	}
 }

@@ -26,7 +26,6 @@ import android.widget.Spinner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,6 +52,7 @@ import app.com.apord.views.WelcomeHomeActivity;
 public class WelcomeHomeActivityTest extends ApordTestBase {
 
 	private final Context context = RuntimeEnvironment.getApplication();
+	private ApordSQLiteHelper db;
 
 	private static boolean shown(Activity activity, int id) {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
@@ -257,13 +257,19 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 			Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG, Constants.UP_RETURN_ORDER_DATA_TAG,
 			Constants.UP_SURVEY_RECORDS_TAG, Constants.UP_RETAILER_ORDER_TRACKING_TAG };
 
-	@Test
-	public void syncSendsTheSixUploadsAndClosesOnceAllHaveAnswered() throws Exception {
+	/** The home screen with R001 chosen once it has pending rows. */
+	private WelcomeHomeActivity homeWithPendingRows() {
 		WelcomeHomeActivity home = home();
-		ApordSQLiteHelper db = new ApordSQLiteHelper(context);
+		db = new ApordSQLiteHelper(context);
 		storePendingRows(db);
 		select(home, R.id.retailerSpinnerWelcomeHome, R001);
 		waitFor(() -> shown(home, R.id.imageView));
+		return home;
+	}
+
+	@Test
+	public void syncSendsTheSixUploadsAndClosesOnceAllHaveAnswered() throws Exception {
+		WelcomeHomeActivity home = homeWithPendingRows();
 		assertTrue(shown(home, R.id.syncButton));
 
 		click(home, R.id.syncButton);
@@ -286,11 +292,7 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 
 	@Test
 	public void syncWithAnExpiredLoginKeepsTheRows() throws Exception {
-		WelcomeHomeActivity home = home();
-		ApordSQLiteHelper db = new ApordSQLiteHelper(context);
-		storePendingRows(db);
-		select(home, R.id.retailerSpinnerWelcomeHome, R001);
-		waitFor(() -> shown(home, R.id.imageView));
+		WelcomeHomeActivity home = homeWithPendingRows();
 		server.stop();
 		startServer();
 
