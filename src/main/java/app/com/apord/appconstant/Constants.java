@@ -10,7 +10,7 @@ public class Constants {
 	public static long SPLASH_LAUNCH_TIME = 3000;
 
 	// Server domain
-	public static String apordServerDomain = "http://server.example";
+	public static String apordServerDomain = "https://server.example";
 
 	// Image server address; a retailer's image is this address + <retailerid>.png
 	public static String apordImageServerUrl = "http://images.example/apord/services/api/images/";

@@ -12,8 +12,8 @@ import android.content.SharedPreferences;
 public class ApordSharedPrefManager {
     private static ApordSharedPrefManager apordSharedPrefManager;
     /**
-     * Replaced on every instance call; every preference read and write uses the most recently
-     * passed context.
+     * The application context of the most recently passed context, so no screen is kept alive;
+     * every preference read and write uses it.
      */
     private static Context mContext;
     /**
@@ -30,7 +30,7 @@ public class ApordSharedPrefManager {
      * @return
      */
     public static ApordSharedPrefManager getApordSharedPrefManagerInstance(Context context){
-        mContext = context;
+        mContext = context.getApplicationContext();
         if(apordSharedPrefManager == null){
             apordSharedPrefManager = new ApordSharedPrefManager();
         }

@@ -22,7 +22,7 @@ import java.util.Locale;
 public class Utils {
     private static Utils utils;
     /**
-     * Replaced on every instance call, like ApordSharedPrefManager.
+     * The application context, like ApordSharedPrefManager's.
      */
     private static Context mContext;
 
@@ -31,7 +31,7 @@ public class Utils {
     private Utils(){}
 
     public static Utils getUtilsInstance(Context context){
-        mContext = context;
+        mContext = context.getApplicationContext();
         if(utils == null){
             utils = new Utils();
         }

@@ -450,6 +450,7 @@ public class ApordSQLiteHelper {
             smBeatScheduleArrayList.add(smBeatScheduleBean);
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return smBeatScheduleArrayList;
     }
     public void insertSmSurveyStruct(ArrayList<SurveyStructBean> smProductsBeanList) {
@@ -479,6 +480,7 @@ public class ApordSQLiteHelper {
             surveyStructArrayList.add(surveyStructBean);
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return surveyStructArrayList;
     }
     public void clearSmSurveyStruct() {
@@ -509,6 +511,7 @@ public class ApordSQLiteHelper {
             retailerDetailsBeanArrayList.put(retailerCursor.getString(retailerCursor.getColumnIndex("retailerid")),retailerDetailsBean);
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return retailerDetailsBeanArrayList;
     }
     public void updateSMRetailerImageTable(RetailerDetailsBean smProductEle) {
@@ -539,6 +542,7 @@ public class ApordSQLiteHelper {
             productsListStrings.add(retailerCursor.getString(retailerCursor.getColumnIndex("product")));
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return productsListStrings;
     }
     public ArrayList<String> getAllProductSKUUnit(String productName) {
@@ -554,6 +558,7 @@ public class ApordSQLiteHelper {
             productSKUUnit.add(retailerCursor.getString(retailerCursor.getColumnIndex("defaultskuqty"))+" "+retailerCursor.getString(retailerCursor.getColumnIndex("defaultskuunit")));
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return productSKUUnit;
     }
     /**
@@ -569,6 +574,7 @@ public class ApordSQLiteHelper {
             productsListStrings.add(retailerCursor.getString(retailerCursor.getColumnIndex("retailerid")));
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return productsListStrings;
     }
 
@@ -585,6 +591,7 @@ public class ApordSQLiteHelper {
             distributorList.add(distributorCursor.getString(distributorCursor.getColumnIndex("retdistributor")));
             distributorCursor.moveToNext();
         }
+        distributorCursor.close();
         return distributorList;
     }
     public void insertInventoryData(InventoryDetailsBean invenBean) {
@@ -605,6 +612,9 @@ public class ApordSQLiteHelper {
     public void clearInventoryData() {
         sqLiteDatabase.execSQL("delete from SmRetailerInven");
     }
+    public void clearInventoryData(String retailerid) {
+        sqLiteDatabase.delete("SmRetailerInven", "retailerid = ?", new String[]{retailerid});
+    }
 
     public ArrayList<InventoryDetailsBean> getAllInventoryData(String retailerid) {
         ArrayList<InventoryDetailsBean> inventoryDetailsBeen = new ArrayList<InventoryDetailsBean>();
@@ -620,13 +630,14 @@ public class ApordSQLiteHelper {
             inventoryDetailsBean.setRetailershopname(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailershopname")));
             inventoryDetailsBean.setProduct(inventoryCursor.getString(inventoryCursor.getColumnIndex("product")));
             inventoryDetailsBean.setStockqty(inventoryCursor.getString(inventoryCursor.getColumnIndex("stockqty")));
-            inventoryDetailsBean.setSyncpending(Boolean.getBoolean(inventoryCursor.getString(inventoryCursor.getColumnIndex("syncpending"))));
+            inventoryDetailsBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
             inventoryDetailsBean.setSkuunit(inventoryCursor.getString(inventoryCursor.getColumnIndex("skuunit")));
             inventoryDetailsBean.setSkuqty(inventoryCursor.getString(inventoryCursor.getColumnIndex("skuqty")));
             inventoryDetailsBean.setRetailerid(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailerid")));
             inventoryDetailsBeen.add(inventoryDetailsBean);
             inventoryCursor.moveToNext();
         }
+        inventoryCursor.close();
         return inventoryDetailsBeen;
     }
 
@@ -639,9 +650,9 @@ public class ApordSQLiteHelper {
         inventoryCursor.moveToFirst();
         while (!inventoryCursor.isAfterLast()) {
             SMRetailerOrderBean inventoryDetailsBean = new SMRetailerOrderBean();
-            inventoryDetailsBean.setSkuqty(inventoryCursor.getInt(inventoryCursor.getColumnIndex("skuqty")));
+            inventoryDetailsBean.setSkuqty(inventoryCursor.getDouble(inventoryCursor.getColumnIndex("skuqty")));
             inventoryDetailsBean.setSkuunit(inventoryCursor.getString(inventoryCursor.getColumnIndex("skuunit")));
-            inventoryDetailsBean.setSyncpending(Boolean.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("syncpending"))));
+            inventoryDetailsBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
             // totalstockqty is NOT NULL with default 0, so getDouble here always has a value.
             inventoryDetailsBean.setTotalstockqty(inventoryCursor.getDouble(inventoryCursor.getColumnIndex("totalstockqty")));
             inventoryDetailsBean.setProduct(inventoryCursor.getString(inventoryCursor.getColumnIndex("product")));
@@ -655,6 +666,7 @@ public class ApordSQLiteHelper {
             inventoryDetailsBeen.add(inventoryDetailsBean);
             inventoryCursor.moveToNext();
         }
+        inventoryCursor.close();
         return inventoryDetailsBeen;
     }
 
@@ -681,6 +693,9 @@ public class ApordSQLiteHelper {
     public void clearSMReturnOrderStatus() {
         sqLiteDatabase.execSQL("delete from SmRetailReturnOrder");
     }
+    public void clearSMReturnOrderStatus(String retailerid) {
+        sqLiteDatabase.delete("SmRetailReturnOrder", "retailerid = ?", new String[]{retailerid});
+    }
     public ArrayList<SMRetailReturnBean> getAllSMReturnOrderStatusData(String retailerID) {
         Cursor inventoryCursor = sqLiteDatabase.query("SmRetailReturnOrder", new String[]{
                         "retailerid", "orderid", "orderline", "userid", "retailershopname",
@@ -691,7 +706,7 @@ public class ApordSQLiteHelper {
         ArrayList<SMRetailReturnBean> smRetBeanArrayList = new ArrayList<SMRetailReturnBean>();
         while (!inventoryCursor.isAfterLast()) {
             SMRetailReturnBean smRetailReturnBean = new SMRetailReturnBean();
-            smRetailReturnBean.setSyncpending(Boolean.getBoolean(inventoryCursor.getString(inventoryCursor.getColumnIndex("syncpending"))));
+            smRetailReturnBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
             smRetailReturnBean.setUserid(inventoryCursor.getString(inventoryCursor.getColumnIndex("userid")));
             // Each value is read as text and parsed. A NULL totalstockqty or skuqty makes
             // Double.valueOf throw, and a non-integer orderid or orderline makes Integer.valueOf
@@ -709,6 +724,7 @@ public class ApordSQLiteHelper {
             smRetBeanArrayList.add(smRetailReturnBean);
             inventoryCursor.moveToNext();
         }
+        inventoryCursor.close();
         return smRetBeanArrayList;
     }
 
@@ -730,6 +746,9 @@ public class ApordSQLiteHelper {
     public void clearNoOrderTodayData() {
         sqLiteDatabase.execSQL("delete from SmRetailerZeroOrder");
     }
+    public void clearNoOrderTodayData(String retailerid) {
+        sqLiteDatabase.delete("SmRetailerZeroOrder", "retailerid = ?", new String[]{retailerid});
+    }
 
     public ArrayList<SmZeroOrderStructBean> getAllZeroRetailerData(String retailerid) {
         ArrayList<SmZeroOrderStructBean> smZeroOrderStructBeanArrayList = new ArrayList<SmZeroOrderStructBean>();
@@ -748,10 +767,11 @@ public class ApordSQLiteHelper {
             smZeroOrderStructBean.setRetailershopname(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailershopname")));
             smZeroOrderStructBean.setRetdistributor(inventoryCursor.getString(inventoryCursor.getColumnIndex("retdistributor")));
             smZeroOrderStructBean.setReason(inventoryCursor.getString(inventoryCursor.getColumnIndex("reason")));
-            smZeroOrderStructBean.setSyncpending(Boolean.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("syncpending"))));
+            smZeroOrderStructBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
             smZeroOrderStructBeanArrayList.add(smZeroOrderStructBean);
             inventoryCursor.moveToNext();
         }
+        inventoryCursor.close();
         return smZeroOrderStructBeanArrayList;
     }
 
@@ -784,6 +804,9 @@ public class ApordSQLiteHelper {
     public void clearSMRetailerOrderData() {
         sqLiteDatabase.execSQL("delete from smRetailerOrder");
     }
+    public void clearSMRetailerOrderData(String retailerid) {
+        sqLiteDatabase.delete("smRetailerOrder", "retailerid = ?", new String[]{retailerid});
+    }
     public void insertApordSurveyData(ArrayList<SurveyDataBean>  smRetailerOrderBean) {
         for (int i=0;i<smRetailerOrderBean.size();i++) {
             SurveyDataBean surveyBeanElem = smRetailerOrderBean.get(i);
@@ -803,6 +826,9 @@ public class ApordSQLiteHelper {
     }
     public void clearApordSurveyResponseData() {
         sqLiteDatabase.execSQL("delete from SmSurveyRecords");
+    }
+    public void clearApordSurveyResponseData(String retailerid) {
+        sqLiteDatabase.delete("SmSurveyRecords", "retailerid = ?", new String[]{retailerid});
     }
     public void updateRetailerOrderTrackingData(ArrayList<RetailerOrderTrackingBean> retailerOrderTrackingBeanArrayList) {
         for (int i=0;i<retailerOrderTrackingBeanArrayList.size();i++) {
@@ -869,7 +895,7 @@ public class ApordSQLiteHelper {
             retailerOrderTrackingBean.setRetdistributor(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("retdistributor")));
             retailerOrderTrackingBean.setProduct(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("product")));
             retailerOrderTrackingBean.setTotalqtyordered(retailerTrackingCursor.getDouble(retailerTrackingCursor.getColumnIndex("totalstockqty")));
-            retailerOrderTrackingBean.setSyncpending(Boolean.valueOf(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("syncpending"))));
+            retailerOrderTrackingBean.setSyncpending(retailerTrackingCursor.getInt(retailerTrackingCursor.getColumnIndex("syncpending")) == 1);
             retailerOrderTrackingBean.setSkuunit(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("skuunit")));
             retailerOrderTrackingBean.setSkuqty(retailerTrackingCursor.getDouble(retailerTrackingCursor.getColumnIndex("skuqty")));
             retailerOrderTrackingBean.setLastorderdate(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("syncdate")));
@@ -878,6 +904,7 @@ public class ApordSQLiteHelper {
             retailerOrderTrackingBeanArrayList.add(retailerOrderTrackingBean);
             retailerTrackingCursor.moveToNext();
         }
+        retailerTrackingCursor.close();
         return retailerOrderTrackingBeanArrayList;
     }
     public ArrayList<RetailerOrderTrackingBean> getAllRetailerTrackingDataForUpload(String retailerID) {
@@ -899,7 +926,7 @@ public class ApordSQLiteHelper {
             retailerOrderTrackingBean.setRetdistributor(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("retdistributor")));
             retailerOrderTrackingBean.setProduct(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("product")));
             retailerOrderTrackingBean.setTotalqtyordered(retailerTrackingCursor.getDouble(retailerTrackingCursor.getColumnIndex("totalstockqty")));
-            retailerOrderTrackingBean.setSyncpending(Boolean.valueOf(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("syncpending"))));
+            retailerOrderTrackingBean.setSyncpending(retailerTrackingCursor.getInt(retailerTrackingCursor.getColumnIndex("syncpending")) == 1);
             retailerOrderTrackingBean.setSkuunit(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("skuunit")));
             retailerOrderTrackingBean.setSkuqty(retailerTrackingCursor.getDouble(retailerTrackingCursor.getColumnIndex("skuqty")));
             retailerOrderTrackingBean.setLastorderdate(retailerTrackingCursor.getString(retailerTrackingCursor.getColumnIndex("syncdate")));
@@ -908,10 +935,14 @@ public class ApordSQLiteHelper {
             retailerOrderTrackingBeanArrayList.add(retailerOrderTrackingBean);
             retailerTrackingCursor.moveToNext();
         }
+        retailerTrackingCursor.close();
         return retailerOrderTrackingBeanArrayList;
     }
     public void clearSMOrderTrackingData() {
         sqLiteDatabase.execSQL("delete from SmRetailerOrderTracking");
+    }
+    public void clearSMOrderTrackingData(String retailerid) {
+        sqLiteDatabase.delete("SmRetailerOrderTracking", "retailerid = ?", new String[]{retailerid});
     }
 
     public ArrayList<SurveyDataBean> getAllApordSurveyData(String retailerID) {
@@ -932,10 +963,11 @@ public class ApordSQLiteHelper {
             surveyDataBean.setSurveryseq(Integer.parseInt(inventoryCursor.getString(inventoryCursor.getColumnIndex("surveryseq"))));
             surveyDataBean.setSurveyquery(inventoryCursor.getString(inventoryCursor.getColumnIndex("surveyquery")));
             surveyDataBean.setSurveyresponse(inventoryCursor.getString(inventoryCursor.getColumnIndex("surveyresponse")));
-            surveyDataBean.setSyncpending(Boolean.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("syncpending"))));
+            surveyDataBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
             surveyDataBeanArrayList.add(surveyDataBean);
             inventoryCursor.moveToNext();
         }
+        inventoryCursor.close();
         return surveyDataBeanArrayList;
     }
 
@@ -958,11 +990,12 @@ public class ApordSQLiteHelper {
             smRetailerOrderBean.setRetdistributor(retailerCursor.getString(retailerCursor.getColumnIndex("retdistributor")));
             smRetailerOrderBean.setProduct(retailerCursor.getString(retailerCursor.getColumnIndex("product")));
             smRetailerOrderBean.setTotalstockqty(retailerCursor.getDouble(retailerCursor.getColumnIndex("totalstockqty")));
-            smRetailerOrderBean.setSyncpending(Boolean.valueOf(retailerCursor.getString(retailerCursor.getColumnIndex("syncpending"))));
+            smRetailerOrderBean.setSyncpending(retailerCursor.getInt(retailerCursor.getColumnIndex("syncpending")) == 1);
             smRetailerOrderBean.setSkuunit(retailerCursor.getString(retailerCursor.getColumnIndex("skuunit")));
             smRetailerOrderBean.setSkuqty(retailerCursor.getDouble(retailerCursor.getColumnIndex("skuqty")));
             retailerCursor.moveToNext();
         }
+        retailerCursor.close();
         return smRetailerOrderBean;
     }
 

@@ -202,6 +202,7 @@ public class ApordWebServicesClient extends AsyncTask<String, Void, String>{
 			HttpResponse httpresponse = httpclient.execute(post);
 			httpresponse.getEntity();
 			res = readResponse(httpresponse);
+			httpclient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -225,6 +226,7 @@ public class ApordWebServicesClient extends AsyncTask<String, Void, String>{
 			{
 				sb.append(line);
 			}
+			bufferReader.close();
 			// Assigned only after the whole body is read, so a read error returns "" rather than a
 			// partial body.
 			return_text=sb.toString();		

@@ -60,9 +60,6 @@ public class ApordWebServicesParser {
 			if(jsonObject.optInt("success")==1 ){
 				isSuccess = true;
 			}
-			else if(jsonObject.optInt("success")==0){
-				isSuccess = true;
-			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
