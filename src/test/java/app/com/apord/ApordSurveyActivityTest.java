@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +21,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import app.com.apord.appconstant.Constants;
+import app.com.apord.appmodel.SurveyDataBean;
+import app.com.apord.database.ApordSQLiteHelper;
 import app.com.apord.views.ApordSurveyActivity;
 import app.com.apord.views.MainMenuActivity;
 
@@ -57,6 +62,30 @@ public class ApordSurveyActivityTest extends ApordTestBase {
 			assertEquals(i + 1, answers.get(i).getInt("conrtolseq"));
 			assertEquals(expected[i], answers.get(i).getString("controloptionanswers"));
 		}
+	}
+
+	@Test
+	public void withoutNetworkTheAnswersAreKeptAndSentFromTheNextVisit() throws Exception {
+		ApordSurveyActivity screen = survey();
+		((EditText) control(screen, 3).getChildAt(1)).setText("Closed early");
+		ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+
+		click(screen, R.id.surveySubmitButton);
+
+		assertTrue(screen.isFinishing());
+		ApordSQLiteHelper db = new ApordSQLiteHelper(screen);
+		List<SurveyDataBean> kept = db.getAllApordSurveyData("R001");
+		assertEquals(4, kept.size());
+		assertEquals(4, kept.get(3).getSurveryseq());
+		assertEquals("Closed early", kept.get(3).getSurveyresponse());
+		assertTrue(kept.get(3).isSyncpending());
+
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		start(ApordSurveyActivity.class, screen.getIntent());
+		waitFor(() -> db.getAllApordSurveyData("R001").isEmpty());
+		assertEquals("Closed early", server.rows(Constants.UP_SURVEY_RECORDS_TAG).get(3).getString("surveyresponse"));
 	}
 
 	@Test

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -25,6 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.com.apord.appconstant.Constants;
+import app.com.apord.appmodel.InventoryDetailsBean;
+import app.com.apord.appmodel.RetailerOrderTrackingBean;
+import app.com.apord.appmodel.SMRetailReturnBean;
+import app.com.apord.appmodel.SMRetailerOrderBean;
+import app.com.apord.appmodel.SmZeroOrderStructBean;
+import app.com.apord.appmodel.SurveyDataBean;
+import app.com.apord.database.ApordSQLiteHelper;
 import app.com.apord.standin.ApordStandInServer;
 import app.com.apord.views.LoginActivity;
 import app.com.apord.views.MainMenuActivity;
@@ -152,5 +161,74 @@ public abstract class ApordTestBase {
 		select(home, R.id.retailerSpinnerWelcomeHome, position);
 		click(home, R.id.welcomeProceedButton);
 		return start(MainMenuActivity.class, next(home));
+	}
+
+	/** Pending rows of each of the six kinds for a retailer, stored through the app's own helper. */
+	protected static void storePendingRows(ApordSQLiteHelper db, String retailerId) {
+		InventoryDetailsBean inventory = new InventoryDetailsBean();
+		inventory.setRetailerid(retailerId);
+		inventory.setDateTime("2026-12-01 10:00:00");
+		inventory.setUserid(USER);
+		inventory.setRetailershopname("Delhi Traders");
+		inventory.setProduct("Tea");
+		inventory.setStockqty("100");
+		inventory.setSkuqty("3");
+		db.insertInventoryData(inventory);
+
+		SMRetailerOrderBean order = new SMRetailerOrderBean();
+		order.setRetailerid(retailerId);
+		order.setOrderid(103);
+		order.setOrderline(1);
+		order.setUserid(USER);
+		order.setRetailershopname("Sharma Stores");
+		order.setRetdistributor("Delhi Traders");
+		order.setProduct("Tea");
+		order.setTotalstockqty(2);
+		order.setSkuqty(250);
+		order.setSkuunit("gm");
+		order.setDateTimeStamp("2026-12-01 10:00:00");
+		db.insertSMRetailerOrderData(new ArrayList<>(List.of(order)));
+
+		SmZeroOrderStructBean zero = new SmZeroOrderStructBean();
+		zero.setRetailerID(retailerId);
+		zero.setOrderdate("2026-12-01 10:00:00");
+		zero.setUserid(USER);
+		zero.setRetailershopname("Sharma Stores");
+		zero.setRetdistributor("N/A");
+		zero.setReason("Shop_closed");
+		db.insertNoOrderTodayReason(zero);
+
+		SMRetailReturnBean ret = new SMRetailReturnBean();
+		ret.setRetailerid(retailerId);
+		ret.setUserid(USER);
+		ret.setRetailershopname("Sharma Stores");
+		ret.setRetdistributor("N/A");
+		ret.setProduct("Juice");
+		ret.setSkuqty(1);
+		ret.setDateTimeStamp("2026-12-01 10:00:00");
+		db.insertSMReturnOrderStatus(new ArrayList<>(List.of(ret)));
+
+		SurveyDataBean survey = new SurveyDataBean();
+		survey.setOrderdate("2026-12-01 10:00:00");
+		survey.setUserid(USER);
+		survey.setRetailerid(retailerId);
+		survey.setRetailershopname("Sharma Stores");
+		survey.setSurveryseq(1);
+		survey.setSurveyresponse("Yes");
+		db.insertApordSurveyData(new ArrayList<>(List.of(survey)));
+
+		ArrayList<RetailerOrderTrackingBean> tracked = db.getAllRetailerTrackingData(retailerId);
+		for (RetailerOrderTrackingBean line : tracked) {
+			line.setOrdersts("FULL");
+			line.setActualtotalqtydelivered(line.getTotalqtyordered());
+		}
+		db.updateRetailerOrderTrackingData(tracked);
+	}
+
+	/** How many pending rows of the six kinds a retailer has, as the home screen's sync reads them. */
+	protected static int pendingRows(ApordSQLiteHelper db, String retailerId) {
+		return db.getAllInventoryData(retailerId).size() + db.getAllRetailerOrderData(retailerId).size()
+				+ db.getAllZeroRetailerData(retailerId).size() + db.getAllSMReturnOrderStatusData(retailerId).size()
+				+ db.getAllApordSurveyData(retailerId).size() + db.getAllRetailerTrackingDataForUpload(retailerId).size();
 	}
 }

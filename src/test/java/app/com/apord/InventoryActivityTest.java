@@ -39,6 +39,8 @@ public class InventoryActivityTest extends ApordTestBase {
 	@Test
 	public void rowsAreSavedUploadedAndTheOrderFormActionOpens() throws Exception {
 		InventoryActivity screen = start(InventoryActivity.class, inventoryIntent());
+		ApordSQLiteHelper db = new ApordSQLiteHelper(RuntimeEnvironment.getApplication());
+		storePendingRows(db, "R002");
 		addRow(screen, 1, 0, "5");
 		addRow(screen, 0, 2, "7");
 		ViewGroup rows = screen.findViewById(R.id.tableView);
@@ -53,7 +55,9 @@ public class InventoryActivityTest extends ApordTestBase {
 		assertEquals("R001", sent.get(0).getString("retailerid"));
 		assertEquals("Tea", sent.get(0).getString("product"));
 		assertEquals("7", sent.get(1).getString("skuqty"));
-		waitFor(() -> new ApordSQLiteHelper(RuntimeEnvironment.getApplication()).getAllInventoryData("R001").isEmpty());
+		assertTrue(sent.get(0).getBoolean("syncpending"));
+		waitFor(() -> db.getAllInventoryData("R001").isEmpty());
+		assertEquals(1, db.getAllInventoryData("R002").size());
 	}
 
 	@Test

@@ -3,11 +3,13 @@ package app.com.apord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import java.util.Arrays;
 
@@ -75,6 +77,26 @@ public class LoginActivityTest extends ApordTestBase {
 		login = loginScreen(USER, PASSWORD);
 		assertEquals(context.getString(R.string.chk_internet_connection), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void aFailedDownloadIsToldAndRepeatedAtTheNextLogin() {
+		LoginActivity login;
+		// The stand-in answers under its own lock: held, the login reply waits until the click is done.
+		synchronized (server) {
+			login = loginScreen(USER, PASSWORD);
+		}
+		// Then the reply reaches the main looper, unhandled, and the stand-in stops before the app
+		// asks for the master data.
+		long deadline = System.currentTimeMillis() + 15000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+			Thread.yield();
+		}
+		server.stop();
+
+		waitFor(() -> context.getString(R.string.server_error_occurred).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertTrue(ApordSharedPrefManager.getApordSharedPrefManagerInstance(context).checkIsAppFirstLaunch());
 	}
 
 	@Test

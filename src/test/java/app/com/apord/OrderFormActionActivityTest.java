@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import app.com.apord.appconstant.Constants;
+import app.com.apord.database.ApordSQLiteHelper;
 import app.com.apord.views.MainMenuActivity;
 import app.com.apord.views.OrderFormActionActivity;
 import app.com.apord.views.OrderFormViewActivity;
@@ -26,6 +29,8 @@ public class OrderFormActionActivityTest extends ApordTestBase {
 	@Test
 	public void noOrderTodayWithAReasonIsSavedUploadedAndTheOrderFormOpens() throws Exception {
 		OrderFormActionActivity screen = start(OrderFormActionActivity.class, actionIntent());
+		ApordSQLiteHelper db = new ApordSQLiteHelper(RuntimeEnvironment.getApplication());
+		storePendingRows(db, "R002");
 		assertEquals(View.GONE, screen.findViewById(R.id.noOrderOptionsForm).getVisibility());
 
 		click(screen, R.id.noOrderForTodayButton);
@@ -37,8 +42,11 @@ public class OrderFormActionActivityTest extends ApordTestBase {
 
 		assertEquals(OrderFormViewActivity.class.getName(), next(screen).getComponent().getClassName());
 		waitFor(() -> server.rows(Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG).size() == 1);
-		assertEquals("Owner away at a wedding",
-				server.rows(Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG).get(0).getString("reason"));
+		JSONObject sent = server.rows(Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG).get(0);
+		assertEquals("Owner away at a wedding", sent.getString("reason"));
+		assertTrue(sent.getBoolean("syncpending"));
+		waitFor(() -> db.getAllZeroRetailerData("R001").isEmpty());
+		assertEquals(1, db.getAllZeroRetailerData("R002").size());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package app.com.apord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.com.apord.appconstant.Constants;
 import app.com.apord.apputil.ApordSharedPrefManager;
 import app.com.apord.apputil.Utils;
+import app.com.apord.database.ApordSQLiteHelper;
 import app.com.apord.views.MainMenuActivity;
 import app.com.apord.views.OrderFormActionActivity;
 import app.com.apord.views.OrderFormViewActivity;
@@ -56,6 +58,8 @@ public class OrderFormViewActivityTest extends ApordTestBase {
 	@Test
 	public void linesAreSavedUnderTheNextOrderIdUploadedAndListedAmongConfirmedOrders() throws Exception {
 		OrderFormViewActivity screen = start(OrderFormViewActivity.class, orderFormIntent());
+		ApordSQLiteHelper db = new ApordSQLiteHelper(context);
+		storePendingRows(db, "R002");
 		assertEquals(Arrays.asList("250 gm", "500 gm"), units(screen));
 		select(screen, R.id.productSpinnerOrder, 2);
 		assertEquals(Arrays.asList("1 ltr"), units(screen));
@@ -72,6 +76,9 @@ public class OrderFormViewActivityTest extends ApordTestBase {
 		assertEquals(103, line.getInt("orderid"));
 		assertEquals("Tea", line.getString("Product"));
 		assertEquals(500, line.getInt("skuqty"));
+		assertTrue(line.getBoolean("syncpending"));
+		waitFor(() -> db.getAllRetailerOrderData("R001").isEmpty());
+		assertEquals(1, db.getAllRetailerOrderData("R002").size());
 		List<JSONObject> confirmed = server.confirmedOrders(USER, Utils.getUtilsInstance(context).getServerSpecDate());
 		assertEquals(5, confirmed.size());
 		assertEquals(103, confirmed.get(4).getInt("lastorderid"));

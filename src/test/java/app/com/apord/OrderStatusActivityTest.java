@@ -73,7 +73,7 @@ public class OrderStatusActivityTest extends ApordTestBase {
 	}
 
 	@Test
-	public void emptyQuantityIsRefused() {
+	public void emptyOrNonNumericQuantityIsRefused() {
 		OrderStatusActivity screen = start(OrderStatusActivity.class, statusIntent());
 		mark(screen, R.id.partRecRadio);
 		received(screen, 1).setText(" ");
@@ -81,6 +81,12 @@ public class OrderStatusActivityTest extends ApordTestBase {
 		click(screen, R.id.orderStatusProceedBtn);
 
 		assertEquals("Quantity can not be empty", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		received(screen, 1).setText(".");
+		click(screen, R.id.orderStatusProceedBtn);
+
+		assertEquals("Quantity is not a number", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals(2, new ApordSQLiteHelper(context).getAllRetailerTrackingData("R001").size());
 	}

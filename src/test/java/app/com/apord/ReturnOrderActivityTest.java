@@ -40,6 +40,8 @@ public class ReturnOrderActivityTest extends ApordTestBase {
 	@Test
 	public void quantitiesPerProductAreSavedAndUploaded() throws Exception {
 		ReturnOrderActivity screen = start(ReturnOrderActivity.class, returnIntent());
+		ApordSQLiteHelper db = new ApordSQLiteHelper(RuntimeEnvironment.getApplication());
+		storePendingRows(db, "R002");
 		assertEquals("Tea", ((Button) screen.findViewById(0)).getText().toString());
 		assertEquals("Juice", ((Button) screen.findViewById(2)).getText().toString());
 
@@ -52,7 +54,9 @@ public class ReturnOrderActivityTest extends ApordTestBase {
 		JSONObject line = server.rows(Constants.UP_RETURN_ORDER_DATA_TAG).get(0);
 		assertEquals("Tea", line.getString("Product"));
 		assertEquals(4, line.getDouble("skuqty"), 0);
-		waitFor(() -> new ApordSQLiteHelper(RuntimeEnvironment.getApplication()).getAllSMReturnOrderStatusData("R001").isEmpty());
+		assertTrue(line.getBoolean("syncpending"));
+		waitFor(() -> db.getAllSMReturnOrderStatusData("R001").isEmpty());
+		assertEquals(1, db.getAllSMReturnOrderStatusData("R002").size());
 	}
 
 	@Test

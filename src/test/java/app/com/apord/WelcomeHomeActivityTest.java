@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.LocationManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -33,17 +34,12 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.com.apord.appconstant.Constants;
-import app.com.apord.appmodel.InventoryDetailsBean;
-import app.com.apord.appmodel.RetailerOrderTrackingBean;
-import app.com.apord.appmodel.SMRetailReturnBean;
-import app.com.apord.appmodel.SMRetailerOrderBean;
-import app.com.apord.appmodel.SmZeroOrderStructBean;
-import app.com.apord.appmodel.SurveyDataBean;
 import app.com.apord.apputil.ApordSharedPrefManager;
 import app.com.apord.database.ApordSQLiteHelper;
 import app.com.apord.views.LoginActivity;
@@ -91,6 +87,19 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 		assertEquals("Session expired. Please login again", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void closingHomeStopsItsLocationUpdates() {
+		LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Intent intent = home().getIntent();
+		int before = shadowOf(locations).getLocationUpdateListeners().size();
+		ActivityController<WelcomeHomeActivity> another = Robolectric.buildActivity(WelcomeHomeActivity.class, intent).setup();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().size() > before);
+
+		another.destroy();
+
+		assertEquals(before, shadowOf(locations).getLocationUpdateListeners().size());
 	}
 
 	@Test
@@ -170,6 +179,18 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 		Bitmap uploaded = BitmapFactory.decodeByteArray(server.image("R002"), 0, server.image("R002").length);
 		assertEquals(160, uploaded.getWidth());
 		assertEquals(160, uploaded.getHeight());
+
+		select(home, R.id.retailerSpinnerWelcomeHome, 0);
+		select(home, R.id.retailerSpinnerWelcomeHome, R002);
+		assertFalse(shown(home, R.id.uploadRetailerImageButton));
+		assertTrue(shown(home, R.id.welcomeProceedButton));
+
+		server.stop();
+		select(home, R.id.retailerSpinnerWelcomeHome, R001);
+		Dialog downloading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !downloading.isShowing());
+		assertFalse(shown(home, R.id.imageView));
+		assertFalse(new File(picture.getParent(), "R001.png").exists());
 	}
 
 	@Test
@@ -191,68 +212,6 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 		assertTrue(shown(home, R.id.imageView));
 	}
 
-	/** Pending rows of each of the six kinds for R001, stored through the app's own helper. */
-	private void storePendingRows(ApordSQLiteHelper db) {
-		InventoryDetailsBean inventory = new InventoryDetailsBean();
-		inventory.setRetailerid("R001");
-		inventory.setDateTime("2026-12-01 10:00:00");
-		inventory.setUserid(USER);
-		inventory.setRetailershopname("Delhi Traders");
-		inventory.setProduct("Tea");
-		inventory.setStockqty("100");
-		inventory.setSkuqty("3");
-		db.insertInventoryData(inventory);
-
-		SMRetailerOrderBean order = new SMRetailerOrderBean();
-		order.setRetailerid("R001");
-		order.setOrderid(103);
-		order.setOrderline(1);
-		order.setUserid(USER);
-		order.setRetailershopname("Sharma Stores");
-		order.setRetdistributor("Delhi Traders");
-		order.setProduct("Tea");
-		order.setTotalstockqty(2);
-		order.setSkuqty(250);
-		order.setSkuunit("gm");
-		order.setDateTimeStamp("2026-12-01 10:00:00");
-		db.insertSMRetailerOrderData(new ArrayList<>(List.of(order)));
-
-		SmZeroOrderStructBean zero = new SmZeroOrderStructBean();
-		zero.setRetailerID("R001");
-		zero.setOrderdate("2026-12-01 10:00:00");
-		zero.setUserid(USER);
-		zero.setRetailershopname("Sharma Stores");
-		zero.setRetdistributor("N/A");
-		zero.setReason("Shop_closed");
-		db.insertNoOrderTodayReason(zero);
-
-		SMRetailReturnBean ret = new SMRetailReturnBean();
-		ret.setRetailerid("R001");
-		ret.setUserid(USER);
-		ret.setRetailershopname("Sharma Stores");
-		ret.setRetdistributor("N/A");
-		ret.setProduct("Juice");
-		ret.setSkuqty(1);
-		ret.setDateTimeStamp("2026-12-01 10:00:00");
-		db.insertSMReturnOrderStatus(new ArrayList<>(List.of(ret)));
-
-		SurveyDataBean survey = new SurveyDataBean();
-		survey.setOrderdate("2026-12-01 10:00:00");
-		survey.setUserid(USER);
-		survey.setRetailerid("R001");
-		survey.setRetailershopname("Sharma Stores");
-		survey.setSurveryseq(1);
-		survey.setSurveyresponse("Yes");
-		db.insertApordSurveyData(new ArrayList<>(List.of(survey)));
-
-		ArrayList<RetailerOrderTrackingBean> tracked = db.getAllRetailerTrackingData("R001");
-		for (RetailerOrderTrackingBean line : tracked) {
-			line.setOrdersts("FULL");
-			line.setActualtotalqtydelivered(line.getTotalqtyordered());
-		}
-		db.updateRetailerOrderTrackingData(tracked);
-	}
-
 	private static final String[] SIX_UPLOADS = { Constants.UP_INVENTORY_DATA_TAG, Constants.UP_RETAILER_ORDER_DATA_TAG,
 			Constants.UP_RETAILER_ZERO_ORDER_DATA_TAG, Constants.UP_RETURN_ORDER_DATA_TAG,
 			Constants.UP_SURVEY_RECORDS_TAG, Constants.UP_RETAILER_ORDER_TRACKING_TAG };
@@ -261,7 +220,7 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 	private WelcomeHomeActivity homeWithPendingRows() {
 		WelcomeHomeActivity home = home();
 		db = new ApordSQLiteHelper(context);
-		storePendingRows(db);
+		storePendingRows(db, "R001");
 		select(home, R.id.retailerSpinnerWelcomeHome, R001);
 		waitFor(() -> shown(home, R.id.imageView));
 		return home;
@@ -270,6 +229,7 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 	@Test
 	public void syncSendsTheSixUploadsAndClosesOnceAllHaveAnswered() throws Exception {
 		WelcomeHomeActivity home = homeWithPendingRows();
+		storePendingRows(db, "R002");
 		assertTrue(shown(home, R.id.syncButton));
 
 		click(home, R.id.syncButton);
@@ -288,6 +248,7 @@ public class WelcomeHomeActivityTest extends ApordTestBase {
 		assertTrue(db.getAllSMReturnOrderStatusData("R001").isEmpty());
 		assertTrue(db.getAllApordSurveyData("R001").isEmpty());
 		assertTrue(db.getAllRetailerTrackingDataForUpload("R001").isEmpty());
+		assertEquals(6, pendingRows(db, "R002"));
 	}
 
 	@Test

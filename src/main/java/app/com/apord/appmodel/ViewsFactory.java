@@ -100,9 +100,9 @@ public class ViewsFactory {
 
         RelativeLayout relativeLayout = new RelativeLayout(mContext);
         // The button sits in its own weighted cell so that the fixed-size button does not take
-        // part in the weight split.
+        // part in the weight split; 4 + 2 + 2 + 1 + 1 fill the weight sum of 10.
         relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(0,
-                LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f));
+                LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         Button removeButton = new Button(mContext);
         removeButton.setBackgroundResource(R.drawable.red_cross);

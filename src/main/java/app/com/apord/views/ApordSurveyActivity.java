@@ -118,6 +118,9 @@ public class ApordSurveyActivity extends Activity {
                 sendUserSurverData();
             }
         });
+
+        // Sends any answers stored for this retailer while offline on an earlier visit.
+        uploadSurveyDataOnServer();
     }
 
     /**
@@ -346,10 +349,29 @@ public class ApordSurveyActivity extends Activity {
 
         System.out.println("Final JSON Object  "+jsonObj);
 
-        // No request is made without a connection, and nothing retries here.
+        // Without a connection the answers are stored as pending survey records, which are
+        // uploaded from the next survey visit or by the home screen's sync.
         if( Utils.getUtilsInstance(mContext).isNetworkConnected() )
         {
             new ApordWebServicesClient(ApordSurveyActivity.this).execute(Constants.UP_SURVEY_RECORDS_TAG, loginUserBean.getToken(), jsonObj.toString());
+        }
+        else
+        {
+            for (int i = 0; i < jsonArray.length(); i++)
+            {
+                JSONObject answer = jsonArray.optJSONObject(i);
+                SurveyDataBean surveyDataBean = new SurveyDataBean();
+                surveyDataBean.setOrderdate(answer.optString("surveydate"));
+                surveyDataBean.setUserid(loginUserBean.getUseremail());
+                surveyDataBean.setRetailerid(retailerDetailsBean.getRetailerid());
+                surveyDataBean.setRetailershopname(retailerDetailsBean.getRetailershopname());
+                surveyDataBean.setSurveryseq(answer.optInt("conrtolseq"));
+                surveyDataBean.setSurveyquery(surveyID);
+                surveyDataBean.setSurveyresponse(answer.optString("controloptionanswers"));
+                surveyDataBean.setSyncpending(true);
+                smRetailerOrderBeanArrayList.add(surveyDataBean);
+            }
+            apordSQLiteHelper.insertApordSurveyData(smRetailerOrderBeanArrayList);
         }
         // Back path: only this screen finishes.
         if (MainMenuClick)
@@ -379,7 +401,7 @@ public class ApordSurveyActivity extends Activity {
 
                 try {
                     // A failure while clearing is only logged, so the user still sees no error.
-                    apordSQLiteHelper.clearApordSurveyResponseData();
+                    apordSQLiteHelper.clearApordSurveyResponseData(retailerDetailsBean.getRetailerid());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -182,7 +182,7 @@ public class InventoryActivity extends AppCompatActivity {
 				try {
 					// Local rows are removed only after the server reports success. On any failure
 					// they remain and are sent again on the next upload.
-					apordSQLiteHelper.clearInventoryData();
+					apordSQLiteHelper.clearInventoryData(retailerDetailsBean.getRetailerid());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -42,7 +42,7 @@ public class LoginActivity extends Activity {
 	private ProgressDialog updateTrackingDataDialog;
 	private Context mContext;
 	/**
-	 * Holds the most recently created instance of this screen.
+	 * Holds the most recently created instance of this screen, cleared in onDestroy.
 	 */
 	public static Activity LoginActivity_2;
 
@@ -56,6 +56,12 @@ public class LoginActivity extends Activity {
 		// Created after the views, but only used by response callbacks, which can only follow a
 		// login click.
 		apordSQLiteHelper = new ApordSQLiteHelper(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (LoginActivity_2 == this)
+			LoginActivity_2 = null;
 	}
 	private void setUpViews() {
 		// Email Edit Text View
@@ -102,11 +108,13 @@ public class LoginActivity extends Activity {
 	}
 	public void getApordAllDataServiceResponse(String responseString)
 	{
-		// The first-launch flag is set before parsing, so later logins skip the full download
-		// unless the server asks for a sync.
-		ApordSharedPrefManager.getApordSharedPrefManagerInstance(this).setAppFirstLaunchStatus();
+		// The first-launch flag is set only once the tables were parsed, so later logins skip the
+		// full download unless the server asks for a sync, and a failed download is repeated.
 		ApordWebServicesParser apordWebServicesParser = new ApordWebServicesParser();
-		apordWebServicesParser.parseApordAllTablesData(responseString,apordSQLiteHelper);
+		if(!apordWebServicesParser.parseApordAllTablesData(responseString,apordSQLiteHelper).isEmpty())
+		{
+			ApordSharedPrefManager.getApordSharedPrefManagerInstance(this).setAppFirstLaunchStatus();
+		}
 		// Runs after all tables are parsed into the database.
 		apordSQLiteHelper.insertSMOrderIndexData();
 		if(progressDialog != null)
@@ -129,6 +137,10 @@ public class LoginActivity extends Activity {
 	{
 		if(!Utils.getUtilsInstance(this).isNetworkConnected())
 		{
+			if(progressDialog != null)
+			{
+				progressDialog.dismiss();
+			}
 			Toast.makeText(this, getResources().getString(R.string.chk_internet_connection), Toast.LENGTH_SHORT).show();
 		} else if (!ApordSharedPrefManager.getApordSharedPrefManagerInstance(this).checkIsAppFirstLaunch() && (!loginUserBean.isSyncRequired()))
 		{// Not the first launch and no sync required: only refresh order status
@@ -199,9 +211,13 @@ public class LoginActivity extends Activity {
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, getResources().getString(R.string.server_error_occurred), Toast.LENGTH_SHORT).show();
 				}
 			}
-			
+			else // Failure response: the user stays here and can log in again
+			{
+				Toast.makeText(mContext, getResources().getString(R.string.server_error_occurred), Toast.LENGTH_SHORT).show();
+			}
 		}
 		
 	}

@@ -36,8 +36,8 @@ public class MainMenuActivity extends Activity {
 	private TextView userNameTextView,dateTextView;
 	private LoginUserBean loginUserBean;
 	/**
-	 * Holds the most recent instance in a static field. It is set in onCreate and never cleared
-	 * here, so it still points at this activity after finish().
+	 * Holds the most recent instance in a static field. It is set in onCreate and cleared in
+	 * onDestroy.
 	 */
 	public static MainMenuActivity mainMenuActivity;
 	private RetailerDetailsBean retailerDetailsBean;
@@ -126,6 +126,13 @@ public class MainMenuActivity extends Activity {
        
 	} // onCreate ends here		
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mainMenuActivity == this)
+			mainMenuActivity = null;
+	}
+
 	/**
 	 * The hardware back key is consumed and does nothing. This screen closes only through the
 	 * back, logout or exit buttons.
@@ -173,12 +180,12 @@ public class MainMenuActivity extends Activity {
         sysObject.put("dbversion", "1");
         sysObject.put("installdate", Utils.getUtilsInstance(mContext).getCurrentTimeStamp());
         sysObject.put("updatedbdate", Utils.getUtilsInstance(mContext).getCurrentTimeStamp());
-        sysObject.put("androidosver", System.getProperty("os.version"));
+        sysObject.put("androidosver", Build.VERSION.RELEASE);
         sysObject.put("cpu", System.getProperty("os.arch")); // CPU
         // This is the raw first line of /proc/meminfo, not a number. If it could not be read the
         // value is null, and JSONObject.put with null leaves the "ram" key out.
         sysObject.put("ram", getTotalRAM()); // RAM
-        sysObject.put("kernel", Build.DEVICE);
+        sysObject.put("kernel", System.getProperty("os.version"));
         sysObject.put("siimtray", "");
        
         JSONObject networkObject = new JSONObject();

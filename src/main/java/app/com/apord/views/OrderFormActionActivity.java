@@ -265,7 +265,7 @@ public class OrderFormActionActivity extends Activity {
             // afterwards. On any failure they stay and go out again with the next upload.
             if (apordWebServicesParser.isServiceSuccess(responseFromServerInString)) {    
             	try {
-            		apordSQLiteHelper.clearNoOrderTodayData();
+            		apordSQLiteHelper.clearNoOrderTodayData(retailerDetailsBean.getRetailerid());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

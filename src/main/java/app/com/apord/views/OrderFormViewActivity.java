@@ -390,9 +390,8 @@ public class OrderFormViewActivity extends AppCompatActivity{
 
                 try {
 
-                    // This call takes no retailer ID, while the upload was built from rows
-                    // selected by this retailer's ID.
-                    apordSQLiteHelper.clearSMRetailerOrderData();
+                    // Only this retailer's rows are cleared, as the upload was built from them.
+                    apordSQLiteHelper.clearSMRetailerOrderData(retailerDetailsBean.getRetailerid());
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -186,8 +186,8 @@ public class OrderStatusActivity extends Activity {
 							finish();
 						}
 					});
-					// The save finishes the activity only if every shown quantity is filled in;
-					// otherwise the screen stays open.
+					// The save finishes the activity only if every shown quantity is filled in
+					// with a number; otherwise the screen stays open.
 					builder.setNegativeButton("Allow to save status", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int button) {
 							saveOrderTrackingStatusData(true);
@@ -208,7 +208,7 @@ public class OrderStatusActivity extends Activity {
 	 * @param isExit
 	 *            This function is used to read the received quantities from
 	 *            the shown rows and save the order tracking status; false when
-	 *            a quantity is empty and nothing was saved
+	 *            a quantity is empty or not a number and nothing was saved
 	 */
 	private boolean saveOrderTrackingStatusData(boolean isExit) {
 		// Cleared so repeated saves do not resend beans collected earlier.
@@ -228,8 +228,13 @@ public class OrderStatusActivity extends Activity {
 					return false;
 				}
 				RetailerOrderTrackingBean bean = (RetailerOrderTrackingBean) view.getTag();
-				// Double.valueOf throws NumberFormatException for text that is not a number.
-				bean.setActualtotalqtydelivered(Double.valueOf(quantityValue));
+				// Text that is not a number, such as a lone ".", aborts the save like an empty one.
+				try {
+					bean.setActualtotalqtydelivered(Double.valueOf(quantityValue));
+				} catch (NumberFormatException e) {
+					Toast.makeText(mContext, "Quantity is not a number", Toast.LENGTH_SHORT).show();
+					return false;
+				}
 				// A PART row whose received amount equals the ordered amount is stored as FULL.
 				// For example, ordered 12.0 and received "12" gives FULL, while "7.5" stays PART.
 				// The comparison is exact double equality.
@@ -419,7 +424,7 @@ public class OrderStatusActivity extends Activity {
 			ApordWebServicesParser apordWebServicesParser = new ApordWebServicesParser();
 			if (apordWebServicesParser.isServiceSuccess(response)) {
 				try {
-					apordSQLiteHelper.clearSMOrderTrackingData();
+					apordSQLiteHelper.clearSMOrderTrackingData(retailerDetailsBean.getRetailerid());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -27,7 +27,7 @@ public class ProfilePointsActivity extends Activity {
 	private LoginUserBean loginUserBean;
 	private ApordSQLiteHelper apordSQLiteHelper;
 	/**
-	 * Assigned to the most recently created instance in onCreate.
+	 * Assigned to the most recently created instance in onCreate, cleared in onDestroy.
 	 */
 	public static Activity profilePointActivity;
 	
@@ -73,6 +73,13 @@ public class ProfilePointsActivity extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (profilePointActivity == this)
+			profilePointActivity = null;
 	}
 	
 }

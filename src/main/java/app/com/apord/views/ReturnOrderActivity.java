@@ -289,7 +289,7 @@ public class ReturnOrderActivity extends Activity {
 				try {
 					// Stored rows are cleared only after a success response; a null or failed
 					// response leaves them in SQLite for the next upload call.
-					apordSQLiteHelper.clearSMReturnOrderStatus();
+					apordSQLiteHelper.clearSMReturnOrderStatus(retailerDetailsBean.getRetailerid());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

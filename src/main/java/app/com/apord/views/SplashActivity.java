@@ -14,7 +14,8 @@ import app.com.apord.appconstant.Constants;
 public class SplashActivity extends Activity {
 
 	/**
-	 * Holds the most recently created instance, so the main menu's exit can close it.
+	 * Holds the most recently created instance, so the main menu's exit can close it; cleared in
+	 * onDestroy.
 	 */
 	public static Activity SpalshActivity;
 
@@ -31,5 +32,12 @@ public class SplashActivity extends Activity {
 				startActivity(intent);
 			}
 		}, Constants.SPLASH_LAUNCH_TIME);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (SpalshActivity == this)
+			SpalshActivity = null;
 	}
 }

@@ -188,8 +188,8 @@ public class WelcomeHomeActivity extends AppCompatActivity {
 
                 // With an image already recorded, the image is shown from the folder or
                 // downloaded, and the retailer can be opened. Otherwise the user must take a photo
-                // first.
-                if (retailerDetailsBean.getRetailerimgpresent().equals("1")) {
+                // first. SQLite gives "1"; a photo taken on this screen marks the bean "true".
+                if (retailerDetailsBean.getRetailerimgpresent().equals("1") || retailerDetailsBean.getRetailerimgpresent().equals("true")) {
                     getRetailerImageFromFolder();
                     uploadRetailerImageButton.setVisibility(View.INVISIBLE);
 
@@ -273,6 +273,15 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null)
+            locationManager.removeUpdates(myLocationProvider);
+        if (Welcome_Activity == this)
+            Welcome_Activity = null;
     }
 
     /**
@@ -436,6 +445,8 @@ public class WelcomeHomeActivity extends AppCompatActivity {
         }
         else{
             if(Utils.getUtilsInstance(mContext).isNetworkConnected()){
+                // Cleared first, so a failed download shows and saves no earlier retailer's image.
+                photo = null;
                 imageUploadProgressDialog = ProgressDialog.show(mContext, "", "downloading image...");
                 try{
 
@@ -445,7 +456,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
                             try {
                                 // The download runs off the main thread because Android does not
                                 // allow network calls on it. A failed fetch leaves the photo field
-                                // as it was.
+                                // null.
                                 photo = BitmapFactory.decodeStream((InputStream) new URL(Constants.apordImageServerUrl+retailerImageName+".png").getContent());
                             }
                             catch (IOException e){
@@ -576,6 +587,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             }
             catch(JSONException j){
                 j.printStackTrace();
+                Toast.makeText(mContext, getResources().getString(R.string.server_error_occurred), Toast.LENGTH_LONG).show();
             }
         }
         else{
@@ -665,7 +677,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             boolean isServiceSuccess = apordWebServicesParser.isServiceSuccess(response);
             if (isServiceSuccess) {
                 try {
-                    apordSQLiteHelper.clearInventoryData();
+                    apordSQLiteHelper.clearInventoryData(retailerDetailsBean.getRetailerid());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -695,7 +707,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             boolean isServiceSuccess = apordWebServicesParser.isServiceSuccess(response);
             if (isServiceSuccess) {
                 try {
-                    apordSQLiteHelper.clearApordSurveyResponseData();
+                    apordSQLiteHelper.clearApordSurveyResponseData(retailerDetailsBean.getRetailerid());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -726,7 +738,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             boolean isServiceSuccess = apordWebServicesParser.isServiceSuccess(response);
             if (isServiceSuccess) {
                 try {
-                    apordSQLiteHelper.clearNoOrderTodayData();
+                    apordSQLiteHelper.clearNoOrderTodayData(retailerDetailsBean.getRetailerid());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -756,7 +768,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             boolean isServiceSuccess = apordWebServicesParser.isServiceSuccess(response);
             if (isServiceSuccess) {
                 try {
-                    apordSQLiteHelper.clearSMRetailerOrderData();
+                    apordSQLiteHelper.clearSMRetailerOrderData(retailerDetailsBean.getRetailerid());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -785,7 +797,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             boolean isServiceSuccess = apordWebServicesParser.isServiceSuccess(response);
             if (isServiceSuccess) {
                 try {
-                    apordSQLiteHelper.clearSMOrderTrackingData();
+                    apordSQLiteHelper.clearSMOrderTrackingData(retailerDetailsBean.getRetailerid());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -816,7 +828,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
             if (isServiceSuccess) {
 
                 try {
-                    apordSQLiteHelper.clearSMReturnOrderStatus();
+                    apordSQLiteHelper.clearSMReturnOrderStatus(retailerDetailsBean.getRetailerid());
                 }
                 catch (Exception e) {
                     e.printStackTrace();
