@@ -62,10 +62,10 @@ public class ApordSurveyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_survey_screen);
         mContext = this;
-        surveyFormLayout = (LinearLayout) findViewById(R.id.surveyFormLayout);
-        surveySubmitButton = (Button) findViewById(R.id.surveySubmitButton);
-        surveyBackButton = (Button)findViewById(R.id.surveyBackButton);
-        userNameTextView = (TextView) findViewById(R.id.userNameTextView);
+        surveyFormLayout = findViewById(R.id.surveyFormLayout);
+        surveySubmitButton = findViewById(R.id.surveySubmitButton);
+        surveyBackButton = findViewById(R.id.surveyBackButton);
+        userNameTextView = findViewById(R.id.userNameTextView);
 
         stringBuffer = new StringBuffer();
         smRetailerOrderBeanArrayList = new ArrayList<>();
@@ -177,12 +177,12 @@ public class ApordSurveyActivity extends Activity {
                     // throws. The inner catch keeps text as "", so an unanswered question is still
                     // sent with an empty answer.
                     int selectedID   = radioGroup.getCheckedRadioButtonId();
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(selectedID);
+                    RadioButton radioButton = radioGroup.findViewById(selectedID);
                     String text = "";
 
                     try
                     {
-                        text = (String) radioButton.getText().toString();
+                        text = radioButton.getText().toString();
                     }
                     catch (Exception e)
                     {
@@ -230,7 +230,7 @@ public class ApordSurveyActivity extends Activity {
                         // Boxes are found by an id equal to their position 0..count-1, so the
                         // group must assign ids that way. A failed lookup throws, and the outer
                         // catch drops this question's record.
-                        CheckBox checkBox = (CheckBox) checkBoxGrp.findViewById(j);
+                        CheckBox checkBox = checkBoxGrp.findViewById(j);
                         if(checkBox.isChecked())
                         {
                             stringBuffer.append(checkBox.getText()+",");

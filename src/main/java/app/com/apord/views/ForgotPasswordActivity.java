@@ -37,8 +37,8 @@ public class ForgotPasswordActivity extends Activity   {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
         mContext = this;
-        emailEditText = (EditText) findViewById(R.id.emailEditText);
-        forgotPassUserButton = (Button) findViewById(R.id.forgotPassUserButton);
+        emailEditText = findViewById(R.id.emailEditText);
+        forgotPassUserButton = findViewById(R.id.forgotPassUserButton);
 
         //Get IMEI number
         TelephonyManager mngr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

@@ -152,9 +152,9 @@ public class InventoryActivity extends AppCompatActivity {
 		// never cleared here, so every call inserts all visible rows again.
 		for(int i = 0; i < tableLayout.getChildCount(); i++){
 			LinearLayout linearLayout = (LinearLayout) tableLayout.getChildAt(i);
-			TextView sellerNameTextView = (TextView)linearLayout.findViewById(getResources().getInteger(R.integer.ID_10));
-			TextView productNameTextView = (TextView)linearLayout.findViewById(getResources().getInteger(R.integer.ID_20));
-			TextView productQuantityTextView = (TextView)linearLayout.findViewById(getResources().getInteger(R.integer.ID_30));
+			TextView sellerNameTextView = linearLayout.findViewById(getResources().getInteger(R.integer.ID_10));
+			TextView productNameTextView = linearLayout.findViewById(getResources().getInteger(R.integer.ID_20));
+			TextView productQuantityTextView = linearLayout.findViewById(getResources().getInteger(R.integer.ID_30));
 			InventoryDetailsBean inventoryDetailsBean = new InventoryDetailsBean();
 			inventoryDetailsBean.setProduct(productNameTextView.getText().toString());
 			inventoryDetailsBean.setRetailershopname(sellerNameTextView.getText().toString());
@@ -276,22 +276,22 @@ public class InventoryActivity extends AppCompatActivity {
 	}	
 	//setUpViews
 	private void setUpViews() {
-		tableLayout = (TableLayout)findViewById(R.id.tableView);
-		addButton = (Button)findViewById(R.id.addButton);
-		productSpinnerInventory = (Spinner)findViewById(R.id.productSpinnerInventory);
-		retailerSpinnerInventory = (Spinner)findViewById(R.id.retailerSpinnerInventory);
-		quantityEditInventory = (EditText)findViewById(R.id.quantityEditInventory);
+		tableLayout = findViewById(R.id.tableView);
+		addButton = findViewById(R.id.addButton);
+		productSpinnerInventory = findViewById(R.id.productSpinnerInventory);
+		retailerSpinnerInventory = findViewById(R.id.retailerSpinnerInventory);
+		quantityEditInventory = findViewById(R.id.quantityEditInventory);
 
-		userNameTextView = (TextView)findViewById(R.id.userNameTextView);
+		userNameTextView = findViewById(R.id.userNameTextView);
 
 		// The helper is created here, so setUpViews must run before onCreate reads the product and
 		// distributor lists.
 		apordSQLiteHelper = new ApordSQLiteHelper(mContext);
 
-		inventoryProceedButton = (Button)findViewById(R.id.inventoryProceedButton);
-		inventoryBackButton = (Button)findViewById(R.id.inventoryBackButton);
-		retailerNameTextView = (TextView)findViewById(R.id.retailerNameTextView);
-		dateTextView = (TextView)findViewById(R.id.dateTextView);
+		inventoryProceedButton = findViewById(R.id.inventoryProceedButton);
+		inventoryBackButton = findViewById(R.id.inventoryBackButton);
+		retailerNameTextView = findViewById(R.id.retailerNameTextView);
+		dateTextView = findViewById(R.id.dateTextView);
 		dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());
 	}
 	@Override

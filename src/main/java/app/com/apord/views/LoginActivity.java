@@ -65,13 +65,13 @@ public class LoginActivity extends Activity {
 	}
 	private void setUpViews() {
 		// Email Edit Text View
-		emailEditText = (EditText) findViewById(R.id.emailEditText);	
+		emailEditText = findViewById(R.id.emailEditText);	
 		// Password Edit Text View
-		passwordEditText = (EditText) findViewById(R.id.passwordEditText);	
+		passwordEditText = findViewById(R.id.passwordEditText);	
 		// Login Button
-		loginUserButton = (Button) findViewById(R.id.loginUserButton);	
+		loginUserButton = findViewById(R.id.loginUserButton);	
 		// Forgot Password Text View
-		forGotPasswordView = (TextView)findViewById(R.id.forGotPasswordView);
+		forGotPasswordView = findViewById(R.id.forGotPasswordView);
 
 		loginUserButton.setOnClickListener(new AuthenticateUserButtonListner());
 		forGotPasswordView.setOnClickListener(new ForgotPasswordButtonListner());

@@ -50,17 +50,17 @@ public class MainMenuActivity extends Activity {
 		setContentView(R.layout.activity_main_menu);
 		mainMenuActivity = this;
 		mContext = this;
-		Exit_btn=(Button)findViewById(R.id.main_menu_exit_btn);
-		orderFormButton = (Button) findViewById(R.id.orderFormButton);
-		retailerInventoryButton = (Button) findViewById(R.id.retailerInventoryButton);
-		orderStatusButton = (Button) findViewById(R.id.orderStatusButton);
-		returnOrderButton = (Button) findViewById(R.id.returnOrderButton);
-		surveyFormButton = (Button) findViewById(R.id.surveyFormButton);
-		checkServerStatusButton = (Button) findViewById(R.id.checkServerStatusButton);
-		mainMenuBackButton = (Button) findViewById(R.id.mainMenuBackButton);
-		userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-		logoutButton = (Button) findViewById(R.id.logoutButton);
-		dateTextView = (TextView) findViewById(R.id.dateTextView);
+		Exit_btn=findViewById(R.id.main_menu_exit_btn);
+		orderFormButton = findViewById(R.id.orderFormButton);
+		retailerInventoryButton = findViewById(R.id.retailerInventoryButton);
+		orderStatusButton = findViewById(R.id.orderStatusButton);
+		returnOrderButton = findViewById(R.id.returnOrderButton);
+		surveyFormButton = findViewById(R.id.surveyFormButton);
+		checkServerStatusButton = findViewById(R.id.checkServerStatusButton);
+		mainMenuBackButton = findViewById(R.id.mainMenuBackButton);
+		userNameTextView = findViewById(R.id.userNameTextView);
+		logoutButton = findViewById(R.id.logoutButton);
+		dateTextView = findViewById(R.id.dateTextView);
 		dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());
 		logoutButton.setVisibility(View.VISIBLE);
 		

@@ -245,16 +245,16 @@ public class OrderFormViewActivity extends AppCompatActivity{
 
                LinearLayout linearLayout = (LinearLayout) orderTableLayout.getChildAt(i);
 
-               TextView sellerNameTextView = (TextView) linearLayout.findViewById(
+               TextView sellerNameTextView = linearLayout.findViewById(
                                                           getResources().getInteger(R.integer.ID_10));
 
-               TextView productNameTextView = (TextView) linearLayout.findViewById(
+               TextView productNameTextView = linearLayout.findViewById(
                                                           getResources().getInteger(R.integer.ID_20));
 
-               TextView unitTextView = (TextView) linearLayout.findViewById(
+               TextView unitTextView = linearLayout.findViewById(
                                                           getResources().getInteger(R.integer.ID_30));
 
-               TextView productQuantityTextView = (TextView) linearLayout.findViewById(
+               TextView productQuantityTextView = linearLayout.findViewById(
                                                           getResources().getInteger(R.integer.ID_40));
 
                // unit text is "<sku quantity> <sku unit>"
@@ -414,17 +414,17 @@ public class OrderFormViewActivity extends AppCompatActivity{
 
     private void setUpViews() {
 
-        retailerSpinnerOrder = (Spinner) findViewById(R.id.retailerSpinnerOrder);
-        productSpinnerOrder = (Spinner) findViewById(R.id.productSpinnerOrder);
-        quantitySpinnerOrder = (Spinner) findViewById(R.id.quantitySpinnerOrder);
-        orderTableLayout = (TableLayout) findViewById(R.id.orderTableLayout);
-        orderAddButton = (Button) findViewById(R.id.orderAddButton);
-        orderQuantityEdit = (EditText) findViewById(R.id.orderQuantityEdit);
-        userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-        orderFormViewProceedButton = (Button) findViewById(R.id.orderFormViewProceedButton);
-        orderFormViewBackButton = (Button) findViewById(R.id.orderFormViewBackButton);
-        retailerNameTextView  = (TextView) findViewById(R.id.retailerNameTextView);
-        dateTextView = (TextView) findViewById(R.id.dateTextView);
+        retailerSpinnerOrder = findViewById(R.id.retailerSpinnerOrder);
+        productSpinnerOrder = findViewById(R.id.productSpinnerOrder);
+        quantitySpinnerOrder = findViewById(R.id.quantitySpinnerOrder);
+        orderTableLayout = findViewById(R.id.orderTableLayout);
+        orderAddButton = findViewById(R.id.orderAddButton);
+        orderQuantityEdit = findViewById(R.id.orderQuantityEdit);
+        userNameTextView = findViewById(R.id.userNameTextView);
+        orderFormViewProceedButton = findViewById(R.id.orderFormViewProceedButton);
+        orderFormViewBackButton = findViewById(R.id.orderFormViewBackButton);
+        retailerNameTextView  = findViewById(R.id.retailerNameTextView);
+        dateTextView = findViewById(R.id.dateTextView);
 
         // The date shown is set once, when the views are found.
         dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());

@@ -515,14 +515,14 @@ public class OrderStatusActivity extends Activity {
 	 * This function is used to find all views of the layout
 	 */
 	private void setUpViews() {
-		userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-		orderStatusProceedBtn = (Button) findViewById(R.id.orderStatusProceedBtn);
-		orderStatusBackButton = (Button) findViewById(R.id.orderStatusBackButton);
-		dateTextView = (TextView) findViewById(R.id.dateTextView);
-		retailerNameTextView = (TextView) findViewById(R.id.retailerNameTextView);
+		userNameTextView = findViewById(R.id.userNameTextView);
+		orderStatusProceedBtn = findViewById(R.id.orderStatusProceedBtn);
+		orderStatusBackButton = findViewById(R.id.orderStatusBackButton);
+		dateTextView = findViewById(R.id.dateTextView);
+		retailerNameTextView = findViewById(R.id.retailerNameTextView);
 		dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());
-		viewLastOrdersLayout = (LinearLayout) findViewById(R.id.rowAddLayout);
-		viewLastOrderButton = (Button) findViewById(R.id.viewLastOrderButton);
-		statusRadioGrp = (RadioGroup) findViewById(R.id.statusRadioGrp);
+		viewLastOrdersLayout = findViewById(R.id.rowAddLayout);
+		viewLastOrderButton = findViewById(R.id.viewLastOrderButton);
+		statusRadioGrp = findViewById(R.id.statusRadioGrp);
 	}
 }

@@ -40,11 +40,11 @@ public class ProfilePointsActivity extends Activity {
 		// This extra key is lowercase "loginuserbean", unlike the key OrderStatusActivity reads.
 		// It must be present because its fields are dereferenced below.
 		loginUserBean = (LoginUserBean) getIntent().getSerializableExtra("loginuserbean");
-		pointsSummaryOKButton = (Button) findViewById(R.id.pointsSummaryOKButton);
-		userPointsTextView = (TextView) findViewById(R.id.userPointsTextView);
-		userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-		logoutButton = (Button) findViewById(R.id.logoutButton);
-		dateTextView = (TextView) findViewById(R.id.dateTextView);
+		pointsSummaryOKButton = findViewById(R.id.pointsSummaryOKButton);
+		userPointsTextView = findViewById(R.id.userPointsTextView);
+		userNameTextView = findViewById(R.id.userNameTextView);
+		logoutButton = findViewById(R.id.logoutButton);
+		dateTextView = findViewById(R.id.dateTextView);
 		// Needs mContext, which is assigned above.
 		dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());
 		logoutButton.setVisibility(View.VISIBLE);

@@ -67,11 +67,11 @@ public class ReturnOrderActivity extends Activity {
 				.getSerializableExtra("RetailerData");
 
 		// Initialize UI Variables
-		userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-		returnOrderTableView = (TableLayout) findViewById(R.id.returnOrderTableView);
-		returnOrderProceedButton = (Button) findViewById(R.id.returnOrderProceedButton);
-		returnOrderBackButton = (Button) findViewById(R.id.returnOrderBackButton);
-		dateTextView = (TextView) findViewById(R.id.dateTextView);
+		userNameTextView = findViewById(R.id.userNameTextView);
+		returnOrderTableView = findViewById(R.id.returnOrderTableView);
+		returnOrderProceedButton = findViewById(R.id.returnOrderProceedButton);
+		returnOrderBackButton = findViewById(R.id.returnOrderBackButton);
+		dateTextView = findViewById(R.id.dateTextView);
 		dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());
 		userNameTextView.setText("Hello " + loginUserBean.getUserfname() + " "
 				+ loginUserBean.getUserlname());
@@ -316,11 +316,11 @@ public class ReturnOrderActivity extends Activity {
 		dialog.setContentView(R.layout.addproductdialog);
 		dialog.setTitle("Add Product");
 
-		final EditText productQuantityEdit = (EditText) dialog
+		final EditText productQuantityEdit = dialog
 				.findViewById(R.id.productQuantityEdit);
-		Button productUpdateQuantityBtn = (Button) dialog
+		Button productUpdateQuantityBtn = dialog
 				.findViewById(R.id.productUpdateQuantityBtn);
-		Button productCancelBtn = (Button) dialog.findViewById(R.id.productCancelBtn);
+		Button productCancelBtn = dialog.findViewById(R.id.productCancelBtn);
 
 		// The map key is the trimmed button text, so a second tap opens the dialog with the saved
 		// quantity and the cursor after it.

@@ -382,7 +382,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
         else if(requestCode == CAMERA_REQUEST && resultCode==RESULT_OK){
             // The camera wrote its full-size picture to "<id>.png" in the folder. Reading it back
             // also shows it in the image view. It is then cropped to 160 x 160 before upload.
-            photo = (Bitmap) getRetailerImageFromFolder();
+            photo = getRetailerImageFromFolder();
             photo = Utils.getUtilsInstance(mContext).scalingUtilityToCreateScaledBitmap(photo,160,160, Utils.ScalingLogic.CROP);
             if(photo !=null && Utils.getUtilsInstance(mContext).isNetworkConnected()) {
                 JSONObject jsonObject = prepareUploadImageJSON();
@@ -626,14 +626,14 @@ public class WelcomeHomeActivity extends AppCompatActivity {
 
     private void setUpViews() {
 
-        retailerSpinnerWelcomeHome = (Spinner) findViewById(R.id.retailerSpinnerWelcomeHome);
-        userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-        uploadRetailerImageButton = (Button) findViewById(R.id.uploadRetailerImageButton);
-        welcomeProceedButton = (Button) findViewById(R.id.welcomeProceedButton);
-        retailerImageView = (ImageView) findViewById(R.id.imageView);
-        syncButton = (Button) findViewById(R.id.syncButton);
-        logoutButton = (Button) findViewById(R.id.logoutButton);
-        dateTextView = (TextView) findViewById(R.id.dateTextView);
+        retailerSpinnerWelcomeHome = findViewById(R.id.retailerSpinnerWelcomeHome);
+        userNameTextView = findViewById(R.id.userNameTextView);
+        uploadRetailerImageButton = findViewById(R.id.uploadRetailerImageButton);
+        welcomeProceedButton = findViewById(R.id.welcomeProceedButton);
+        retailerImageView = findViewById(R.id.imageView);
+        syncButton = findViewById(R.id.syncButton);
+        logoutButton = findViewById(R.id.logoutButton);
+        dateTextView = findViewById(R.id.dateTextView);
 
         dateTextView.setText(Utils.getUtilsInstance(mContext).getUserDisplayDate());
         apordSQLiteHelper = new ApordSQLiteHelper(mContext);
