@@ -200,7 +200,6 @@ public class ApordWebServicesClient extends AsyncTask<String, Void, String>{
 			 }
 			post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse httpresponse = httpclient.execute(post);
-			httpresponse.getEntity();
 			res = readResponse(httpresponse);
 			httpclient.getConnectionManager().shutdown();
 		} catch (Exception e) {

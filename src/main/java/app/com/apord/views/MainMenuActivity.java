@@ -140,7 +140,7 @@ public class MainMenuActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-	    if ((keyCode == KeyEvent.KEYCODE_BACK))
+	    if (keyCode == KeyEvent.KEYCODE_BACK)
 	    {
 	    	return true;
 	    }
@@ -153,11 +153,9 @@ public class MainMenuActivity extends Activity {
 	 */
 	private JSONObject apordSystemJSON() throws Exception
 	{
-		String serviceName = Context.TELEPHONY_SERVICE;
-        TelephonyManager m_telephonyManager = (TelephonyManager) getSystemService(serviceName);
-        String IMEI = m_telephonyManager.getDeviceId();
-        String IMSI = m_telephonyManager.getSubscriberId();
-        TelephonyManager telephonyManager = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)); 
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        String IMEI = telephonyManager.getDeviceId();
+        String IMSI = telephonyManager.getSubscriberId();
         String networkOperatorName = telephonyManager.getNetworkOperatorName();
         String operatorName = telephonyManager.getSimOperatorName();
        

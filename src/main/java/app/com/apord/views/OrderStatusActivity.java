@@ -280,11 +280,11 @@ public class OrderStatusActivity extends Activity {
 			productText.setText("Product");
 			productText.setTypeface(Typeface.DEFAULT_BOLD);
 			productText.setTextSize(16.0f);
-			android.widget.LinearLayout.LayoutParams productTextLayout = new LinearLayout.LayoutParams(0,
+			LinearLayout.LayoutParams productTextLayout = new LinearLayout.LayoutParams(0,
 					LayoutParams.WRAP_CONTENT, 4);
 			productText.setLayoutParams(productTextLayout);
 			TextView quantityOrderedText = new TextView(mContext);
-			android.widget.LinearLayout.LayoutParams quantityOrderedTextLayout = new LinearLayout.LayoutParams(0,
+			LinearLayout.LayoutParams quantityOrderedTextLayout = new LinearLayout.LayoutParams(0,
 					LayoutParams.WRAP_CONTENT, 3);
 			quantityOrderedText.setTextColor(Color.BLACK);
 			quantityOrderedText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -293,7 +293,7 @@ public class OrderStatusActivity extends Activity {
 			quantityOrderedText.setText("Ordered Qty");
 			TextView lineText = new TextView(mContext);
 			lineText.setTextColor(Color.BLACK);
-			android.widget.LinearLayout.LayoutParams lineTextViewLayout = new LinearLayout.LayoutParams(0,
+			LinearLayout.LayoutParams lineTextViewLayout = new LinearLayout.LayoutParams(0,
 					LayoutParams.WRAP_CONTENT, 3);
 			lineText.setLayoutParams(lineTextViewLayout);
 			lineText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -316,17 +316,17 @@ public class OrderStatusActivity extends Activity {
 				productTextView.setTextColor(Color.BLACK);
 				productTextView.setText(trackingBean.getProduct() + " | " + trackingBean.getSkuqty() + " "
 						+ trackingBean.getSkuunit());
-				android.widget.LinearLayout.LayoutParams productTextLayoutParams = new LinearLayout.LayoutParams(0,
+				LinearLayout.LayoutParams productTextLayoutParams = new LinearLayout.LayoutParams(0,
 						LayoutParams.WRAP_CONTENT, 6);
 				productTextView.setLayoutParams(productTextLayoutParams);
 				TextView quantityOrderedTextView = new TextView(mContext);
-				android.widget.LinearLayout.LayoutParams quantityOrderedTextLayoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams quantityOrderedTextLayoutParams = new LinearLayout.LayoutParams(
 						0, LayoutParams.WRAP_CONTENT, 2);
 				quantityOrderedTextView.setTextColor(Color.BLACK);
 				quantityOrderedTextView.setLayoutParams(quantityOrderedTextLayoutParams);
 				quantityOrderedTextView.setText(trackingBean.getTotalqtyordered() + "");
 				EditText lineTextView = new EditText(mContext);
-				android.widget.LinearLayout.LayoutParams lineTextViewLayoutParams = new LinearLayout.LayoutParams(0,
+				LinearLayout.LayoutParams lineTextViewLayoutParams = new LinearLayout.LayoutParams(0,
 						LayoutParams.WRAP_CONTENT, 2);
 				lineTextView.setLayoutParams(lineTextViewLayoutParams);
 				// Editable only when the PART view was requested.

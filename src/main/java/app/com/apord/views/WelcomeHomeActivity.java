@@ -141,11 +141,9 @@ public class WelcomeHomeActivity extends AppCompatActivity {
         // retailer ID is expected to have a row in the details map.
         smBeatScheduleBeanArrayList = apordSQLiteHelper.getSMBeatDataForCurrentDay(Utils.getUtilsInstance(mContext).getTodayDayOfWeek());
 
-        Map<String, RetailerDetailsBean> map= retailerDetailsBeanArrayList;
-
         // The reverse mapping is built from all retailers, so any spinner string can be resolved
         // to an ID.
-        for(Map.Entry<String,RetailerDetailsBean> entry : map.entrySet()) {
+        for(Map.Entry<String,RetailerDetailsBean> entry : retailerDetailsBeanArrayList.entrySet()) {
             String val=(entry.getValue().getRetailershopname()+", "+entry.getValue().getRetailermarketname()+", "+entry.getValue().getReatilerplacename());
             retIDNameMapping.put(val,entry.getKey());
         }
