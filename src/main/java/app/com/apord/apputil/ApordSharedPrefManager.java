@@ -17,9 +17,9 @@ public class ApordSharedPrefManager {
      */
     private static Context mContext;
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so these files are readable only by this app.
+     * These files are readable only by this app.
      */
-    private static int PREF_MODE = 0;
+    private static int PREF_MODE = Context.MODE_PRIVATE;
 
     private ApordSharedPrefManager(){}
 
