@@ -44,13 +44,13 @@ public class LoginActivity extends Activity {
 	/**
 	 * Holds the most recently created instance of this screen, cleared in onDestroy.
 	 */
-	public static Activity LoginActivity_2;
+	public static Activity loginActivity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		LoginActivity_2 = this;
+		loginActivity = this;
 		mContext = this;
 		setUpViews();
 		// Created after the views, but only used by response callbacks, which can only follow a
@@ -60,8 +60,8 @@ public class LoginActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (LoginActivity_2 == this)
-			LoginActivity_2 = null;
+		if (loginActivity == this)
+			loginActivity = null;
 	}
 	private void setUpViews() {
 		// Email Edit Text View

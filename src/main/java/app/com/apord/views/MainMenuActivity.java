@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 
 public class MainMenuActivity extends Activity {
-	private Button orderFormButton,retailerInventoryButton,orderStatusButton,returnOrderButton,surveyFormButton,checkServerStatusButton,logoutButton,mainMenuBackButton,Exit_btn;
+	private Button orderFormButton,retailerInventoryButton,orderStatusButton,returnOrderButton,surveyFormButton,checkServerStatusButton,logoutButton,mainMenuBackButton,exitButton;
 	private TextView userNameTextView,dateTextView;
 	private LoginUserBean loginUserBean;
 	/**
@@ -50,7 +50,7 @@ public class MainMenuActivity extends Activity {
 		setContentView(R.layout.activity_main_menu);
 		mainMenuActivity = this;
 		mContext = this;
-		Exit_btn=findViewById(R.id.main_menu_exit_btn);
+		exitButton=findViewById(R.id.main_menu_exit_btn);
 		orderFormButton = findViewById(R.id.orderFormButton);
 		retailerInventoryButton = findViewById(R.id.retailerInventoryButton);
 		orderStatusButton = findViewById(R.id.orderStatusButton);
@@ -105,19 +105,19 @@ public class MainMenuActivity extends Activity {
 		
 		// Exit finishes the splash, login and welcome screens through their static references,
 		// skipping any that are null, and then finishes this screen.
-		Exit_btn.setOnClickListener(new View.OnClickListener() {
+		exitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (SplashActivity.SpalshActivity != null) {
-					SplashActivity.SpalshActivity.finish();
+				if (SplashActivity.splashActivity != null) {
+					SplashActivity.splashActivity.finish();
 				}
 
-				if (LoginActivity.LoginActivity_2 != null) {
-					LoginActivity.LoginActivity_2.finish();
+				if (LoginActivity.loginActivity != null) {
+					LoginActivity.loginActivity.finish();
 				}
 
-				if (WelcomeHomeActivity.Welcome_Activity != null) {
-					WelcomeHomeActivity.Welcome_Activity.finish();
+				if (WelcomeHomeActivity.welcomeHomeActivity != null) {
+					WelcomeHomeActivity.welcomeHomeActivity.finish();
 				}
 				
 				finish();

@@ -17,13 +17,13 @@ public class SplashActivity extends Activity {
 	 * Holds the most recently created instance, so the main menu's exit can close it; cleared in
 	 * onDestroy.
 	 */
-	public static Activity SpalshActivity;
+	public static Activity splashActivity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		SpalshActivity = this;
+		splashActivity = this;
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (SpalshActivity == this)
-			SpalshActivity = null;
+		if (splashActivity == this)
+			splashActivity = null;
 	}
 }

@@ -93,7 +93,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
     private ProgressDialog imageUploadProgressDialog;
     private String retailerImageName;
     private Bitmap photo;
-    public static Activity Welcome_Activity;
+    public static Activity welcomeHomeActivity;
     /**
      * Maps a "shop, market, place" display string back to its retailer ID. Two retailers with the
      * same display string share one key, so the later one wins.
@@ -105,7 +105,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_welcome_home);
-        Welcome_Activity = this;
+        welcomeHomeActivity = this;
         setUpViews();
 
         apordDir = new File(Environment.getExternalStorageDirectory() + "/apord");
@@ -278,8 +278,8 @@ public class WelcomeHomeActivity extends AppCompatActivity {
         super.onDestroy();
         if (locationManager != null)
             locationManager.removeUpdates(myLocationProvider);
-        if (Welcome_Activity == this)
-            Welcome_Activity = null;
+        if (welcomeHomeActivity == this)
+            welcomeHomeActivity = null;
     }
 
     /**
