@@ -3,14 +3,14 @@ package app.com.apord.appmodel;
 public class SMBeatScheduleBean {
 
 	// Variable for the bean class
-	private String retailershopname,dow,beatseq;
+	private String retailerID,dow,beatseq;
 
     public String getRetailerID() {
-        return retailershopname;
+        return retailerID;
     }
 
     public void setRetailerID(String retailerID) {
-        this.retailershopname = retailerID;
+        this.retailerID = retailerID;
     }
 
     public String getDow() {

@@ -243,29 +243,27 @@ public class UploadSyncUtil {
 			System.out.println("retailerOrderTrackingBeans size " + retailerOrderTrackingBeans.size());
 			JSONArray jsonArray = new JSONArray();
 			for (int i = 0; i < retailerOrderTrackingBeans.size(); i++) {
-				// This variable holds a RetailerOrderTrackingBean even though it is named like an
-				// inventory row.
-				RetailerOrderTrackingBean inventoryDetailsBean = retailerOrderTrackingBeans.get(i);
+				RetailerOrderTrackingBean retailerOrderTrackingBean = retailerOrderTrackingBeans.get(i);
 				try {
 					JSONObject jsonObject = new JSONObject();
 					// orderdate and orderid come from the bean's last-order fields.
-					jsonObject.put("orderdate", inventoryDetailsBean.getLastorderdate());
+					jsonObject.put("orderdate", retailerOrderTrackingBean.getLastorderdate());
 					jsonObject.put("latitude", WelcomeHomeActivity.mLatitude);
 					jsonObject.put("longitude", WelcomeHomeActivity.mLongitude);
-					jsonObject.put("orderid", inventoryDetailsBean.getLastorderid());
-					jsonObject.put("orderline", inventoryDetailsBean.getOrderline());
-					jsonObject.put("userid", inventoryDetailsBean.getUserid());
-					jsonObject.put("retailerid", inventoryDetailsBean.getRetailerid());
-					jsonObject.put("retdistributor", inventoryDetailsBean.getRetdistributor());
-					jsonObject.put("Product", inventoryDetailsBean.getProduct());
-					jsonObject.put("totalqtyordered", inventoryDetailsBean.getTotalqtyordered());
-					jsonObject.put("actualtotalqtydelivered", inventoryDetailsBean.getActualtotalqtydelivered());
+					jsonObject.put("orderid", retailerOrderTrackingBean.getLastorderid());
+					jsonObject.put("orderline", retailerOrderTrackingBean.getOrderline());
+					jsonObject.put("userid", retailerOrderTrackingBean.getUserid());
+					jsonObject.put("retailerid", retailerOrderTrackingBean.getRetailerid());
+					jsonObject.put("retdistributor", retailerOrderTrackingBean.getRetdistributor());
+					jsonObject.put("Product", retailerOrderTrackingBean.getProduct());
+					jsonObject.put("totalqtyordered", retailerOrderTrackingBean.getTotalqtyordered());
+					jsonObject.put("actualtotalqtydelivered", retailerOrderTrackingBean.getActualtotalqtydelivered());
 					// syncpending is always true here rather than read from the bean, unlike the
 					// order and return uploads.
 					jsonObject.put("syncpending", true);
-					jsonObject.put("skuunit", inventoryDetailsBean.getSkuunit());
-					jsonObject.put("skuqty", inventoryDetailsBean.getSkuqty());
-					jsonObject.put("ordersts", inventoryDetailsBean.getOrdersts());
+					jsonObject.put("skuunit", retailerOrderTrackingBean.getSkuunit());
+					jsonObject.put("skuqty", retailerOrderTrackingBean.getSkuqty());
+					jsonObject.put("ordersts", retailerOrderTrackingBean.getOrdersts());
 					jsonObject.put("syncsts", "PENDING");
 					jsonArray.put(jsonObject);
 				} catch (JSONException e) {

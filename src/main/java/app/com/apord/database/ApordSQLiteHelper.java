@@ -379,37 +379,37 @@ public class ApordSQLiteHelper {
     public void clearSmProductsData() {
         sqLiteDatabase.execSQL("delete from SmProducts");
     }
-    public void insertSmRetDistributor(ArrayList<SyncDistributorBean> smProductsBeanList) {
-        for (int i=0;i<smProductsBeanList.size();i++) {
-            SyncDistributorBean smProductEle = smProductsBeanList.get(i);
+    public void insertSmRetDistributor(ArrayList<SyncDistributorBean> syncDistributorBeanList) {
+        for (int i=0;i<syncDistributorBeanList.size();i++) {
+            SyncDistributorBean syncDistributorBean = syncDistributorBeanList.get(i);
             ContentValues contentValues = new ContentValues();
-            contentValues.put("retailershopname", smProductEle.getRetailershopname());
-            contentValues.put("retdistributor", smProductEle.getDistshopname());
+            contentValues.put("retailershopname", syncDistributorBean.getRetailershopname());
+            contentValues.put("retdistributor", syncDistributorBean.getDistshopname());
             // Integer.parseInt throws on a null or non-numeric sequence. Distributors are keyed by
             // shop name, so the same name here must be used when querying.
-            contentValues.put("retdistseq", Integer.parseInt(smProductEle.getDistributorseq()));
+            contentValues.put("retdistseq", Integer.parseInt(syncDistributorBean.getDistributorseq()));
             sqLiteDatabase.insert("SmRetDistributor", null, contentValues);
         }
     }
     public void clearSmRetDistributor() {
         sqLiteDatabase.execSQL("delete from SmRetDistributor");
     }
-    public void insertRetailerDetails(ArrayList<RetailerDetailsBean> smProductsBeanList) {
-        for (int i=0;i<smProductsBeanList.size();i++) {
-            RetailerDetailsBean smProductEle = smProductsBeanList.get(i);
+    public void insertRetailerDetails(ArrayList<RetailerDetailsBean> retailerDetailsBeanList) {
+        for (int i=0;i<retailerDetailsBeanList.size();i++) {
+            RetailerDetailsBean retailerDetailsBean = retailerDetailsBeanList.get(i);
             ContentValues contentValues = new ContentValues();
-            contentValues.put("retailerid", smProductEle.getRetailerid());
-            contentValues.put("retailershopname", smProductEle.getRetailershopname());
-            contentValues.put("retailername", smProductEle.getRetailername());
-            contentValues.put("reailercontact", smProductEle.getReailercontact());
-            contentValues.put("retailermarketname", smProductEle.getRetailermarketname());
-            contentValues.put("reatilerplacename", smProductEle.getReatilerplacename());
-            contentValues.put("territory", smProductEle.getTerritorydesc());
+            contentValues.put("retailerid", retailerDetailsBean.getRetailerid());
+            contentValues.put("retailershopname", retailerDetailsBean.getRetailershopname());
+            contentValues.put("retailername", retailerDetailsBean.getRetailername());
+            contentValues.put("reailercontact", retailerDetailsBean.getReailercontact());
+            contentValues.put("retailermarketname", retailerDetailsBean.getRetailermarketname());
+            contentValues.put("reatilerplacename", retailerDetailsBean.getReatilerplacename());
+            contentValues.put("territory", retailerDetailsBean.getTerritorydesc());
             // Double.valueOf throws on a null or non-numeric coordinate, which stops the loop part
             // way through.
-            contentValues.put("retailerlongitude", Double.valueOf(smProductEle.getRetailerlongitude()));
-            contentValues.put("retailerlatitude", Double.valueOf(smProductEle.getRetailerlatitude()));
-            contentValues.put("retailerimgpresent", Boolean.valueOf(smProductEle.getRetailerimgpresent()));
+            contentValues.put("retailerlongitude", Double.valueOf(retailerDetailsBean.getRetailerlongitude()));
+            contentValues.put("retailerlatitude", Double.valueOf(retailerDetailsBean.getRetailerlatitude()));
+            contentValues.put("retailerimgpresent", Boolean.valueOf(retailerDetailsBean.getRetailerimgpresent()));
             // retailerid is the primary key, so re-sending a retailer without clearSmRetailer
             // first fails the insert and keeps the old row.
             sqLiteDatabase.insert("SmRetailer", null, contentValues);
@@ -418,14 +418,14 @@ public class ApordSQLiteHelper {
     public void clearSmRetailer() {
         sqLiteDatabase.execSQL("delete from SmRetailer");
     }
-    public void insertSmBeatDetails(ArrayList<SMBeatScheduleBean> smProductsBeanList) {
-        for (int i=0;i<smProductsBeanList.size();i++) {
-            SMBeatScheduleBean smProductEle = smProductsBeanList.get(i);            ContentValues contentValues = new ContentValues();
-            contentValues.put("retailerid", smProductEle.getRetailerID());
-            contentValues.put("beatdayofweek",smProductEle.getDow());
+    public void insertSmBeatDetails(ArrayList<SMBeatScheduleBean> smBeatScheduleBeanList) {
+        for (int i=0;i<smBeatScheduleBeanList.size();i++) {
+            SMBeatScheduleBean smBeatScheduleBean = smBeatScheduleBeanList.get(i);            ContentValues contentValues = new ContentValues();
+            contentValues.put("retailerid", smBeatScheduleBean.getRetailerID());
+            contentValues.put("beatdayofweek",smBeatScheduleBean.getDow());
             // Integer.parseInt throws on a null or non-numeric beat sequence and ends the loop
             // after the rows already inserted.
-            contentValues.put("beatsequence",Integer.parseInt(smProductEle.getBeatseq()));
+            contentValues.put("beatsequence",Integer.parseInt(smBeatScheduleBean.getBeatseq()));
             sqLiteDatabase.insert("SmRetailerBeat", null, contentValues);
         }
     }
@@ -453,34 +453,34 @@ public class ApordSQLiteHelper {
         retailerCursor.close();
         return smBeatScheduleArrayList;
     }
-    public void insertSmSurveyStruct(ArrayList<SurveyStructBean> smProductsBeanList) {
-        for (int i=0;i<smProductsBeanList.size();i++) {
-            SurveyStructBean smProductEle = smProductsBeanList.get(i);            ContentValues contentValues = new ContentValues();
-            contentValues.put("surveyid", smProductEle.getSurveyid());
-            contentValues.put("conrtolseq",smProductEle.getConrtolseq());
-            contentValues.put("controltype",smProductEle.getControltype());
-            contentValues.put("surveyQuestion",smProductEle.getSurveyQuestion());
-            contentValues.put("controlvalue",smProductEle.getControlvalue());
+    public void insertSmSurveyStruct(ArrayList<SurveyStructBean> surveyStructBeanList) {
+        for (int i=0;i<surveyStructBeanList.size();i++) {
+            SurveyStructBean surveyStructBean = surveyStructBeanList.get(i);            ContentValues contentValues = new ContentValues();
+            contentValues.put("surveyid", surveyStructBean.getSurveyid());
+            contentValues.put("conrtolseq",surveyStructBean.getConrtolseq());
+            contentValues.put("controltype",surveyStructBean.getControltype());
+            contentValues.put("surveyQuestion",surveyStructBean.getSurveyQuestion());
+            contentValues.put("controlvalue",surveyStructBean.getControlvalue());
             sqLiteDatabase.insert("SmSurveyStruct", null, contentValues);
         }
     }
     public ArrayList<SurveyStructBean> getAllSurveyFormQuestionsData() {
         ArrayList<SurveyStructBean> surveyStructArrayList = new ArrayList<SurveyStructBean>();
-        Cursor retailerCursor = sqLiteDatabase.query("SmSurveyStruct", null, null
+        Cursor surveyStructCursor = sqLiteDatabase.query("SmSurveyStruct", null, null
                 , null, null, null, null);
-        retailerCursor.moveToFirst();
+        surveyStructCursor.moveToFirst();
         // All columns are selected. The order follows the table, not conrtolseq.
-        while (!retailerCursor.isAfterLast()) {
+        while (!surveyStructCursor.isAfterLast()) {
             SurveyStructBean surveyStructBean = new SurveyStructBean();
-            surveyStructBean.setSurveyQuestion(retailerCursor.getString(retailerCursor.getColumnIndex("surveyQuestion")));
-            surveyStructBean.setControlvalue(retailerCursor.getString(retailerCursor.getColumnIndex("controlvalue")));
-            surveyStructBean.setControltype(retailerCursor.getString(retailerCursor.getColumnIndex("controltype")));
-            surveyStructBean.setConrtolseq(retailerCursor.getString(retailerCursor.getColumnIndex("conrtolseq")));
-            surveyStructBean.setSurveyid(retailerCursor.getString(retailerCursor.getColumnIndex("surveyid")));
+            surveyStructBean.setSurveyQuestion(surveyStructCursor.getString(surveyStructCursor.getColumnIndex("surveyQuestion")));
+            surveyStructBean.setControlvalue(surveyStructCursor.getString(surveyStructCursor.getColumnIndex("controlvalue")));
+            surveyStructBean.setControltype(surveyStructCursor.getString(surveyStructCursor.getColumnIndex("controltype")));
+            surveyStructBean.setConrtolseq(surveyStructCursor.getString(surveyStructCursor.getColumnIndex("conrtolseq")));
+            surveyStructBean.setSurveyid(surveyStructCursor.getString(surveyStructCursor.getColumnIndex("surveyid")));
             surveyStructArrayList.add(surveyStructBean);
-            retailerCursor.moveToNext();
+            surveyStructCursor.moveToNext();
         }
-        retailerCursor.close();
+        surveyStructCursor.close();
         return surveyStructArrayList;
     }
     public void clearSmSurveyStruct() {
@@ -490,7 +490,7 @@ public class ApordSQLiteHelper {
         // Keyed by retailerid in cursor order. Because retailerid is the primary key, each
         // retailer appears once. Coordinates come back as the text form of the stored REAL, such
         // as "12.5".
-        LinkedHashMap<String,RetailerDetailsBean> retailerDetailsBeanArrayList = new LinkedHashMap<String,RetailerDetailsBean>();
+        LinkedHashMap<String,RetailerDetailsBean> retailerDetailsBeanMap = new LinkedHashMap<String,RetailerDetailsBean>();
         Cursor retailerCursor = sqLiteDatabase.query("SmRetailer", new String[] {
                         "retailerid", "retailershopname", "retailername","reailercontact","retailermarketname",
                         "reatilerplacename","territory","retailerlongitude","retailerlatitude","retailerimgpresent"}
@@ -508,74 +508,74 @@ public class ApordSQLiteHelper {
             retailerDetailsBean.setRetailerlatitude(retailerCursor.getString(retailerCursor.getColumnIndex("retailerlatitude")));
             retailerDetailsBean.setRetailerlongitude(retailerCursor.getString(retailerCursor.getColumnIndex("retailerlongitude")));
             retailerDetailsBean.setRetailerimgpresent(retailerCursor.getString(retailerCursor.getColumnIndex("retailerimgpresent")));
-            retailerDetailsBeanArrayList.put(retailerCursor.getString(retailerCursor.getColumnIndex("retailerid")),retailerDetailsBean);
+            retailerDetailsBeanMap.put(retailerCursor.getString(retailerCursor.getColumnIndex("retailerid")),retailerDetailsBean);
             retailerCursor.moveToNext();
         }
         retailerCursor.close();
-        return retailerDetailsBeanArrayList;
+        return retailerDetailsBeanMap;
     }
-    public void updateSMRetailerImageTable(RetailerDetailsBean smProductEle) {
+    public void updateSMRetailerImageTable(RetailerDetailsBean retailerDetailsBean) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("retailerid", smProductEle.getRetailerid());
-        contentValues.put("retailershopname", smProductEle.getRetailershopname());
-        contentValues.put("retailername", smProductEle.getRetailername());
-        contentValues.put("reailercontact", smProductEle.getReailercontact());
-        contentValues.put("retailermarketname", smProductEle.getRetailermarketname());
-        contentValues.put("reatilerplacename", smProductEle.getReatilerplacename());
-        contentValues.put("territory", smProductEle.getTerritorydesc());
-        contentValues.put("retailerlongitude", Double.valueOf(smProductEle.getRetailerlongitude()));
-        contentValues.put("retailerlatitude", Double.valueOf(smProductEle.getRetailerlatitude()));
-        contentValues.put("retailerimgpresent", Boolean.valueOf(smProductEle.getRetailerimgpresent()));
+        contentValues.put("retailerid", retailerDetailsBean.getRetailerid());
+        contentValues.put("retailershopname", retailerDetailsBean.getRetailershopname());
+        contentValues.put("retailername", retailerDetailsBean.getRetailername());
+        contentValues.put("reailercontact", retailerDetailsBean.getReailercontact());
+        contentValues.put("retailermarketname", retailerDetailsBean.getRetailermarketname());
+        contentValues.put("reatilerplacename", retailerDetailsBean.getReatilerplacename());
+        contentValues.put("territory", retailerDetailsBean.getTerritorydesc());
+        contentValues.put("retailerlongitude", Double.valueOf(retailerDetailsBean.getRetailerlongitude()));
+        contentValues.put("retailerlatitude", Double.valueOf(retailerDetailsBean.getRetailerlatitude()));
+        contentValues.put("retailerimgpresent", Boolean.valueOf(retailerDetailsBean.getRetailerimgpresent()));
         // The row is found by retailerid and every column is rewritten from the bean, not just
         // retailerimgpresent. An id with no row changes nothing.
-        sqLiteDatabase.update("SmRetailer", contentValues, "retailerid = ?", new String[]{String.valueOf(smProductEle.getRetailerid())});
+        sqLiteDatabase.update("SmRetailer", contentValues, "retailerid = ?", new String[]{String.valueOf(retailerDetailsBean.getRetailerid())});
     }
     public LinkedHashSet<String> getAllProductsList() {
         // A LinkedHashSet keeps the first row of each product name in cursor order. product is not
         // a key, so duplicate rows from SmProducts collapse to one entry.
         LinkedHashSet<String> productsListStrings = new LinkedHashSet<String>();
-        Cursor retailerCursor = sqLiteDatabase.query("SmProducts", new String[] {
+        Cursor productCursor = sqLiteDatabase.query("SmProducts", new String[] {
                         "product"}
                 , null, null, null, null, null);
-        retailerCursor.moveToFirst();
-        while (!retailerCursor.isAfterLast()) {
-            productsListStrings.add(retailerCursor.getString(retailerCursor.getColumnIndex("product")));
-            retailerCursor.moveToNext();
+        productCursor.moveToFirst();
+        while (!productCursor.isAfterLast()) {
+            productsListStrings.add(productCursor.getString(productCursor.getColumnIndex("product")));
+            productCursor.moveToNext();
         }
-        retailerCursor.close();
+        productCursor.close();
         return productsListStrings;
     }
     public ArrayList<String> getAllProductSKUUnit(String productName) {
         ArrayList<String> productSKUUnit = new ArrayList<String>();
-        Cursor retailerCursor = sqLiteDatabase.query("SmProducts", new String[] {
+        Cursor productCursor = sqLiteDatabase.query("SmProducts", new String[] {
                         "defaultskuunit","defaultskuqty"}
                 , "product = ?", new String[]{String.valueOf(productName)}, null, null, null);
-        retailerCursor.moveToFirst();
-        while (!retailerCursor.isAfterLast()) {
+        productCursor.moveToFirst();
+        while (!productCursor.isAfterLast()) {
             // Each entry is built as quantity, a space, then unit. For example, 500.0 and ml give
             // "500.0 ml". A NULL unit is appended as the text null. An unknown product returns an
             // empty list.
-            productSKUUnit.add(retailerCursor.getString(retailerCursor.getColumnIndex("defaultskuqty"))+" "+retailerCursor.getString(retailerCursor.getColumnIndex("defaultskuunit")));
-            retailerCursor.moveToNext();
+            productSKUUnit.add(productCursor.getString(productCursor.getColumnIndex("defaultskuqty"))+" "+productCursor.getString(productCursor.getColumnIndex("defaultskuunit")));
+            productCursor.moveToNext();
         }
-        retailerCursor.close();
+        productCursor.close();
         return productSKUUnit;
     }
     /**
      * The ids come back in table order, one per retailer, since retailerid is the primary key.
      */
     public ArrayList<String> getAllRetailersIDList() {
-        ArrayList<String> productsListStrings = new ArrayList<String>();
+        ArrayList<String> retailerIDList = new ArrayList<String>();
         Cursor retailerCursor = sqLiteDatabase.query("SmRetailer", new String[] {
                         "retailerid"}
                 , null, null, null, null, null);
         retailerCursor.moveToFirst();
         while (!retailerCursor.isAfterLast()) {
-            productsListStrings.add(retailerCursor.getString(retailerCursor.getColumnIndex("retailerid")));
+            retailerIDList.add(retailerCursor.getString(retailerCursor.getColumnIndex("retailerid")));
             retailerCursor.moveToNext();
         }
         retailerCursor.close();
-        return productsListStrings;
+        return retailerIDList;
     }
 
     public ArrayList<String> getAllDistributorsForRetailer(String retailerName) {
@@ -642,32 +642,32 @@ public class ApordSQLiteHelper {
     }
 
     public ArrayList<SMRetailerOrderBean> getAllRetailerOrderData(String retailerid) {
-        ArrayList<SMRetailerOrderBean> inventoryDetailsBeen = new ArrayList<SMRetailerOrderBean>();
-        Cursor inventoryCursor = sqLiteDatabase.query("smRetailerOrder", new String[]{
+        ArrayList<SMRetailerOrderBean> smRetailerOrderBeanArrayList = new ArrayList<SMRetailerOrderBean>();
+        Cursor orderCursor = sqLiteDatabase.query("smRetailerOrder", new String[]{
                         "skuqty", "skuunit", "syncpending", "totalstockqty", "product", "retdistributor",
                         "retailershopname", "userid", "orderline", "orderid", "retailerid", "syncdate"}
                 , "retailerid = ?", new String[]{String.valueOf(retailerid)}, null, null, null);
-        inventoryCursor.moveToFirst();
-        while (!inventoryCursor.isAfterLast()) {
-            SMRetailerOrderBean inventoryDetailsBean = new SMRetailerOrderBean();
-            inventoryDetailsBean.setSkuqty(inventoryCursor.getDouble(inventoryCursor.getColumnIndex("skuqty")));
-            inventoryDetailsBean.setSkuunit(inventoryCursor.getString(inventoryCursor.getColumnIndex("skuunit")));
-            inventoryDetailsBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
+        orderCursor.moveToFirst();
+        while (!orderCursor.isAfterLast()) {
+            SMRetailerOrderBean smRetailerOrderBean = new SMRetailerOrderBean();
+            smRetailerOrderBean.setSkuqty(orderCursor.getDouble(orderCursor.getColumnIndex("skuqty")));
+            smRetailerOrderBean.setSkuunit(orderCursor.getString(orderCursor.getColumnIndex("skuunit")));
+            smRetailerOrderBean.setSyncpending(orderCursor.getInt(orderCursor.getColumnIndex("syncpending")) == 1);
             // totalstockqty is NOT NULL with default 0, so getDouble here always has a value.
-            inventoryDetailsBean.setTotalstockqty(inventoryCursor.getDouble(inventoryCursor.getColumnIndex("totalstockqty")));
-            inventoryDetailsBean.setProduct(inventoryCursor.getString(inventoryCursor.getColumnIndex("product")));
-            inventoryDetailsBean.setRetdistributor(inventoryCursor.getString(inventoryCursor.getColumnIndex("retdistributor")));
-            inventoryDetailsBean.setRetailershopname(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailershopname")));
-            inventoryDetailsBean.setUserid(inventoryCursor.getString(inventoryCursor.getColumnIndex("userid")));
-            inventoryDetailsBean.setOrderline(inventoryCursor.getInt(inventoryCursor.getColumnIndex("orderline")));
-            inventoryDetailsBean.setOrderid(inventoryCursor.getInt(inventoryCursor.getColumnIndex("orderid")));
-            inventoryDetailsBean.setRetailerid(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailerid")));
-            inventoryDetailsBean.setDateTimeStamp(inventoryCursor.getString(inventoryCursor.getColumnIndex("syncdate")));
-            inventoryDetailsBeen.add(inventoryDetailsBean);
-            inventoryCursor.moveToNext();
+            smRetailerOrderBean.setTotalstockqty(orderCursor.getDouble(orderCursor.getColumnIndex("totalstockqty")));
+            smRetailerOrderBean.setProduct(orderCursor.getString(orderCursor.getColumnIndex("product")));
+            smRetailerOrderBean.setRetdistributor(orderCursor.getString(orderCursor.getColumnIndex("retdistributor")));
+            smRetailerOrderBean.setRetailershopname(orderCursor.getString(orderCursor.getColumnIndex("retailershopname")));
+            smRetailerOrderBean.setUserid(orderCursor.getString(orderCursor.getColumnIndex("userid")));
+            smRetailerOrderBean.setOrderline(orderCursor.getInt(orderCursor.getColumnIndex("orderline")));
+            smRetailerOrderBean.setOrderid(orderCursor.getInt(orderCursor.getColumnIndex("orderid")));
+            smRetailerOrderBean.setRetailerid(orderCursor.getString(orderCursor.getColumnIndex("retailerid")));
+            smRetailerOrderBean.setDateTimeStamp(orderCursor.getString(orderCursor.getColumnIndex("syncdate")));
+            smRetailerOrderBeanArrayList.add(smRetailerOrderBean);
+            orderCursor.moveToNext();
         }
-        inventoryCursor.close();
-        return inventoryDetailsBeen;
+        orderCursor.close();
+        return smRetailerOrderBeanArrayList;
     }
 
     public void insertSMReturnOrderStatus(ArrayList<SMRetailReturnBean> smRetReturnBean) {
@@ -697,34 +697,34 @@ public class ApordSQLiteHelper {
         sqLiteDatabase.delete("SmRetailReturnOrder", "retailerid = ?", new String[]{retailerid});
     }
     public ArrayList<SMRetailReturnBean> getAllSMReturnOrderStatusData(String retailerID) {
-        Cursor inventoryCursor = sqLiteDatabase.query("SmRetailReturnOrder", new String[]{
+        Cursor returnOrderCursor = sqLiteDatabase.query("SmRetailReturnOrder", new String[]{
                         "retailerid", "orderid", "orderline", "userid", "retailershopname",
                         "retdistributor", "product", "totalstockqty", "syncpending", "skuunit",
                         "skuqty", "orderdate"}
                 , "retailerid = ?", new String[]{String.valueOf(retailerID)}, null, null, null);
-        inventoryCursor.moveToFirst();
+        returnOrderCursor.moveToFirst();
         ArrayList<SMRetailReturnBean> smRetBeanArrayList = new ArrayList<SMRetailReturnBean>();
-        while (!inventoryCursor.isAfterLast()) {
+        while (!returnOrderCursor.isAfterLast()) {
             SMRetailReturnBean smRetailReturnBean = new SMRetailReturnBean();
-            smRetailReturnBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
-            smRetailReturnBean.setUserid(inventoryCursor.getString(inventoryCursor.getColumnIndex("userid")));
+            smRetailReturnBean.setSyncpending(returnOrderCursor.getInt(returnOrderCursor.getColumnIndex("syncpending")) == 1);
+            smRetailReturnBean.setUserid(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("userid")));
             // Each value is read as text and parsed. A NULL totalstockqty or skuqty makes
             // Double.valueOf throw, and a non-integer orderid or orderline makes Integer.valueOf
             // throw.
-            smRetailReturnBean.setTotalstockqty(Double.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("totalstockqty"))));
-            smRetailReturnBean.setSkuqty(Double.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("skuqty"))));
-            smRetailReturnBean.setOrderid(Integer.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("orderid"))));
-            smRetailReturnBean.setOrderline(Integer.valueOf(inventoryCursor.getString(inventoryCursor.getColumnIndex("orderline"))));
-            smRetailReturnBean.setRetailershopname(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailershopname")));
-            smRetailReturnBean.setRetdistributor(inventoryCursor.getString(inventoryCursor.getColumnIndex("retdistributor")));
-            smRetailReturnBean.setProduct(inventoryCursor.getString(inventoryCursor.getColumnIndex("product")));
-            smRetailReturnBean.setSkuunit(inventoryCursor.getString(inventoryCursor.getColumnIndex("skuunit")));
-            smRetailReturnBean.setDateTimeStamp(inventoryCursor.getString(inventoryCursor.getColumnIndex("orderdate")));
-            smRetailReturnBean.setRetailerid(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailerid")));
+            smRetailReturnBean.setTotalstockqty(Double.valueOf(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("totalstockqty"))));
+            smRetailReturnBean.setSkuqty(Double.valueOf(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("skuqty"))));
+            smRetailReturnBean.setOrderid(Integer.valueOf(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("orderid"))));
+            smRetailReturnBean.setOrderline(Integer.valueOf(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("orderline"))));
+            smRetailReturnBean.setRetailershopname(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("retailershopname")));
+            smRetailReturnBean.setRetdistributor(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("retdistributor")));
+            smRetailReturnBean.setProduct(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("product")));
+            smRetailReturnBean.setSkuunit(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("skuunit")));
+            smRetailReturnBean.setDateTimeStamp(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("orderdate")));
+            smRetailReturnBean.setRetailerid(returnOrderCursor.getString(returnOrderCursor.getColumnIndex("retailerid")));
             smRetBeanArrayList.add(smRetailReturnBean);
-            inventoryCursor.moveToNext();
+            returnOrderCursor.moveToNext();
         }
-        inventoryCursor.close();
+        returnOrderCursor.close();
         return smRetBeanArrayList;
     }
 
@@ -754,24 +754,24 @@ public class ApordSQLiteHelper {
         ArrayList<SmZeroOrderStructBean> smZeroOrderStructBeanArrayList = new ArrayList<SmZeroOrderStructBean>();
         // The rows are filtered by retailerid and returned in table order. No date filter is
         // applied.
-        Cursor inventoryCursor = sqLiteDatabase.query("SmRetailerZeroOrder", new String[]{
+        Cursor zeroOrderCursor = sqLiteDatabase.query("SmRetailerZeroOrder", new String[]{
                         "retailerid", "orderdate", "userid", "retailershopname",
                         "retdistributor", "reason","syncpending"}
                 , "retailerid = ?", new String[]{String.valueOf(retailerid)}, null, null, null);
-        inventoryCursor.moveToFirst();
-        while (!inventoryCursor.isAfterLast()) {
+        zeroOrderCursor.moveToFirst();
+        while (!zeroOrderCursor.isAfterLast()) {
             SmZeroOrderStructBean smZeroOrderStructBean = new SmZeroOrderStructBean();
-            smZeroOrderStructBean.setRetailerID(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailerid")));
-            smZeroOrderStructBean.setOrderdate(inventoryCursor.getString(inventoryCursor.getColumnIndex("orderdate")));
-            smZeroOrderStructBean.setUserid(inventoryCursor.getString(inventoryCursor.getColumnIndex("userid")));
-            smZeroOrderStructBean.setRetailershopname(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailershopname")));
-            smZeroOrderStructBean.setRetdistributor(inventoryCursor.getString(inventoryCursor.getColumnIndex("retdistributor")));
-            smZeroOrderStructBean.setReason(inventoryCursor.getString(inventoryCursor.getColumnIndex("reason")));
-            smZeroOrderStructBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
+            smZeroOrderStructBean.setRetailerID(zeroOrderCursor.getString(zeroOrderCursor.getColumnIndex("retailerid")));
+            smZeroOrderStructBean.setOrderdate(zeroOrderCursor.getString(zeroOrderCursor.getColumnIndex("orderdate")));
+            smZeroOrderStructBean.setUserid(zeroOrderCursor.getString(zeroOrderCursor.getColumnIndex("userid")));
+            smZeroOrderStructBean.setRetailershopname(zeroOrderCursor.getString(zeroOrderCursor.getColumnIndex("retailershopname")));
+            smZeroOrderStructBean.setRetdistributor(zeroOrderCursor.getString(zeroOrderCursor.getColumnIndex("retdistributor")));
+            smZeroOrderStructBean.setReason(zeroOrderCursor.getString(zeroOrderCursor.getColumnIndex("reason")));
+            smZeroOrderStructBean.setSyncpending(zeroOrderCursor.getInt(zeroOrderCursor.getColumnIndex("syncpending")) == 1);
             smZeroOrderStructBeanArrayList.add(smZeroOrderStructBean);
-            inventoryCursor.moveToNext();
+            zeroOrderCursor.moveToNext();
         }
-        inventoryCursor.close();
+        zeroOrderCursor.close();
         return smZeroOrderStructBeanArrayList;
     }
 
@@ -807,9 +807,9 @@ public class ApordSQLiteHelper {
     public void clearSMRetailerOrderData(String retailerid) {
         sqLiteDatabase.delete("smRetailerOrder", "retailerid = ?", new String[]{retailerid});
     }
-    public void insertApordSurveyData(ArrayList<SurveyDataBean>  smRetailerOrderBean) {
-        for (int i=0;i<smRetailerOrderBean.size();i++) {
-            SurveyDataBean surveyBeanElem = smRetailerOrderBean.get(i);
+    public void insertApordSurveyData(ArrayList<SurveyDataBean>  surveyDataBeanList) {
+        for (int i=0;i<surveyDataBeanList.size();i++) {
+            SurveyDataBean surveyBeanElem = surveyDataBeanList.get(i);
             ContentValues contentValues = new ContentValues();
             // orderdate, userid, retailershopname and surveryseq are NOT NULL. A null from the
             // bean makes that row's insert return -1 while the loop carries on.
@@ -947,27 +947,27 @@ public class ApordSQLiteHelper {
 
     public ArrayList<SurveyDataBean> getAllApordSurveyData(String retailerID) {
         ArrayList<SurveyDataBean> surveyDataBeanArrayList = new ArrayList<SurveyDataBean>();
-        Cursor inventoryCursor = sqLiteDatabase.query("SmSurveyRecords", new String[]{"orderdate",
+        Cursor surveyCursor = sqLiteDatabase.query("SmSurveyRecords", new String[]{"orderdate",
                         "userid", "retailerid", "retailershopname", "surveryseq", "surveyquery",
                         "surveyresponse", "syncpending"}
                 , "retailerid = ?", new String[]{String.valueOf(retailerID)}, null, null, null);
-        inventoryCursor.moveToFirst();
-        while (!inventoryCursor.isAfterLast()) {
+        surveyCursor.moveToFirst();
+        while (!surveyCursor.isAfterLast()) {
             SurveyDataBean surveyDataBean = new SurveyDataBean();
-            surveyDataBean.setOrderdate(inventoryCursor.getString(inventoryCursor.getColumnIndex("orderdate")));
-            surveyDataBean.setUserid(inventoryCursor.getString(inventoryCursor.getColumnIndex("userid")));
-            surveyDataBean.setRetailerid(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailerid")));
-            surveyDataBean.setRetailershopname(inventoryCursor.getString(inventoryCursor.getColumnIndex("retailershopname")));
+            surveyDataBean.setOrderdate(surveyCursor.getString(surveyCursor.getColumnIndex("orderdate")));
+            surveyDataBean.setUserid(surveyCursor.getString(surveyCursor.getColumnIndex("userid")));
+            surveyDataBean.setRetailerid(surveyCursor.getString(surveyCursor.getColumnIndex("retailerid")));
+            surveyDataBean.setRetailershopname(surveyCursor.getString(surveyCursor.getColumnIndex("retailershopname")));
             // surveryseq is NOT NULL, but Integer.parseInt still throws if the stored text is not
             // a whole number.
-            surveyDataBean.setSurveryseq(Integer.parseInt(inventoryCursor.getString(inventoryCursor.getColumnIndex("surveryseq"))));
-            surveyDataBean.setSurveyquery(inventoryCursor.getString(inventoryCursor.getColumnIndex("surveyquery")));
-            surveyDataBean.setSurveyresponse(inventoryCursor.getString(inventoryCursor.getColumnIndex("surveyresponse")));
-            surveyDataBean.setSyncpending(inventoryCursor.getInt(inventoryCursor.getColumnIndex("syncpending")) == 1);
+            surveyDataBean.setSurveryseq(Integer.parseInt(surveyCursor.getString(surveyCursor.getColumnIndex("surveryseq"))));
+            surveyDataBean.setSurveyquery(surveyCursor.getString(surveyCursor.getColumnIndex("surveyquery")));
+            surveyDataBean.setSurveyresponse(surveyCursor.getString(surveyCursor.getColumnIndex("surveyresponse")));
+            surveyDataBean.setSyncpending(surveyCursor.getInt(surveyCursor.getColumnIndex("syncpending")) == 1);
             surveyDataBeanArrayList.add(surveyDataBean);
-            inventoryCursor.moveToNext();
+            surveyCursor.moveToNext();
         }
-        inventoryCursor.close();
+        surveyCursor.close();
         return surveyDataBeanArrayList;
     }
 

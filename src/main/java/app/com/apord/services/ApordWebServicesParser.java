@@ -70,17 +70,17 @@ public class ApordWebServicesParser {
 	//get service result code ,success or failure
 	public int getServiceResponseCode(String serviceResponse){
 
-		int isSuccess = 0;
+		int responseCode = 0;
 		JSONObject jsonObject;
 
 		try {
 			jsonObject = new JSONObject(serviceResponse);
-			isSuccess = jsonObject.optInt("success", 0);
+			responseCode = jsonObject.optInt("success", 0);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return isSuccess;
+		return responseCode;
 
 	}
 
@@ -95,7 +95,7 @@ public class ApordWebServicesParser {
 		JSONArray jsonArr;
 		JSONObject jsonchild;
 		RetailerOrderTrackingBean bean; 
-		ArrayList<RetailerOrderTrackingBean> dealerlist = new ArrayList<RetailerOrderTrackingBean>();
+		ArrayList<RetailerOrderTrackingBean> orderTrackingBeanArrayList = new ArrayList<RetailerOrderTrackingBean>();
 		try {
 
 			jsonObj = new JSONObject(serviceResponse);
@@ -128,7 +128,7 @@ public class ApordWebServicesParser {
 					}else{
 						bean.setOrdersts(jsonchild.optString("ordersts"));
 					}
-					dealerlist.add(bean);
+					orderTrackingBeanArrayList.add(bean);
 				}
 				catch(Exception e){
 					e.printStackTrace();
@@ -138,7 +138,7 @@ public class ApordWebServicesParser {
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return dealerlist;
+		return orderTrackingBeanArrayList;
 	}
 
 	
@@ -162,14 +162,14 @@ public class ApordWebServicesParser {
 				/**for parsing smproduct table values***/
 				JSONArray smproductJsonArray = jsonObject.getJSONArray("smproduct");
 				ArrayList<SMProductsBean> smProductsBeansList = new ArrayList<SMProductsBean>();
-				for(int charges=0;charges<smproductJsonArray.length();charges++){
+				for(int i=0;i<smproductJsonArray.length();i++){
 
 					// Only JSONException is caught per row here. A non-object entry throws
 					// ClassCastException, which reaches the outer catch and stops parsing of every
 					// later table.
 					try{
 
-						JSONObject smProdObject = (JSONObject) smproductJsonArray.get(charges);
+						JSONObject smProdObject = (JSONObject) smproductJsonArray.get(i);
 						SMProductsBean smProductsBean = new SMProductsBean();
 
 						smProductsBean.setProduct(smProdObject.optString("product"));
