@@ -48,7 +48,7 @@ public class ApordSurveyActivity extends Activity {
     private ArrayList<String> stringArrayList;
     private ArrayAdapter arrayAdapter;
     private TextView userNameTextView;
-    private ArrayList<SurveyDataBean> smRetailerOrderBeanArrayList;
+    private ArrayList<SurveyDataBean> surveyDataBeans;
     private StringBuffer stringBuffer;
     private String surveyID;
     /**
@@ -68,7 +68,7 @@ public class ApordSurveyActivity extends Activity {
         userNameTextView = findViewById(R.id.userNameTextView);
 
         stringBuffer = new StringBuffer();
-        smRetailerOrderBeanArrayList = new ArrayList<>();
+        surveyDataBeans = new ArrayList<>();
         apordSQLiteHelper = new ApordSQLiteHelper(mContext);
         // Questions are added to surveyFormLayout in the order this list returns them. That order
         // is also the order the records are sent in.
@@ -369,9 +369,9 @@ public class ApordSurveyActivity extends Activity {
                 surveyDataBean.setSurveyquery(surveyID);
                 surveyDataBean.setSurveyresponse(answer.optString("controloptionanswers"));
                 surveyDataBean.setSyncpending(true);
-                smRetailerOrderBeanArrayList.add(surveyDataBean);
+                surveyDataBeans.add(surveyDataBean);
             }
-            apordSQLiteHelper.insertApordSurveyData(smRetailerOrderBeanArrayList);
+            apordSQLiteHelper.insertApordSurveyData(surveyDataBeans);
         }
         // Back path: only this screen finishes.
         if (MainMenuClick)

@@ -50,7 +50,7 @@ public class OrderFormViewActivity extends AppCompatActivity{
     private Button orderAddButton, orderFormViewProceedButton, orderFormViewBackButton;
     private Context mContext;
     private ArrayList<String> retailerShopNamesArrayList, skuUnitArrayList;
-    private LinkedHashSet<String> productNamesArrayList;
+    private LinkedHashSet<String> productNamesSet;
     private ApordSQLiteHelper apordSQLiteHelper;
     private LoginUserBean loginUserBean;
     private RetailerDetailsBean retailerDetailsBean;
@@ -75,7 +75,7 @@ public class OrderFormViewActivity extends AppCompatActivity{
 
         retailerShopNamesArrayList  = apordSQLiteHelper.getAllDistributorsForRetailer(
                                               retailerDetailsBean.getRetailershopname() );
-        productNamesArrayList = apordSQLiteHelper.getAllProductsList();
+        productNamesSet = apordSQLiteHelper.getAllProductsList();
 
 
         // All later setText and bind calls depend on the views found here, so this must run first.
@@ -89,7 +89,7 @@ public class OrderFormViewActivity extends AppCompatActivity{
                                        .bindSpinnerData(retailerSpinnerOrder, retailerShopNamesArrayList, mContext);
 
         productSpinnerOrder = ViewsFactory.getViewsFactoryInstance(mContext)
-                                    .bindSpinnerData(productSpinnerOrder, productNamesArrayList, mContext);
+                                    .bindSpinnerData(productSpinnerOrder, productNamesSet, mContext);
 
 
         initAddButtonListner();

@@ -63,7 +63,7 @@ public class OrderStatusActivity extends Activity {
 	/** LinearLayout Objects */
 	private LinearLayout viewLastOrdersLayout;
 	/** ArrayList Object */
-	private ArrayList<RetailerOrderTrackingBean> retailerOrderTrackingBean;
+	private ArrayList<RetailerOrderTrackingBean> updatedTrackingBeanArrayList;
 	/** ArrayList Object */
 	private ArrayList<RetailerOrderTrackingBean> retailerOrderTrackingBeanArrayList;
 	/** Selected date parts */
@@ -92,7 +92,7 @@ public class OrderStatusActivity extends Activity {
 		loginUserBean = (LoginUserBean) getIntent().getSerializableExtra("LoginUserBean");
 		retailerDetailsBean = (RetailerDetailsBean) getIntent().getSerializableExtra("RetailerData");
 		apordSQLiteHelper = new ApordSQLiteHelper(mContext);
-		retailerOrderTrackingBean = new ArrayList<RetailerOrderTrackingBean>();
+		updatedTrackingBeanArrayList = new ArrayList<RetailerOrderTrackingBean>();
 		userNameTextView.setText("Hello " + loginUserBean.getUserfname() +" "+ loginUserBean.getUserlname());
 		retailerNameTextView.setText(retailerDetailsBean.getRetailershopname());
 		orderStatusProceedBtn.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class OrderStatusActivity extends Activity {
 	 */
 	private boolean saveOrderTrackingStatusData(boolean isExit) {
 		// Cleared so repeated saves do not resend beans collected earlier.
-		retailerOrderTrackingBean.clear();
+		updatedTrackingBeanArrayList.clear();
 		// Child 0 is the header row, whose third view is a TextView, so the instanceof check skips
 		// it. Data rows must keep the EditText at index 2.
 		for (int i = 0; i < viewLastOrdersLayout.getChildCount(); i++) {
@@ -247,11 +247,11 @@ public class OrderStatusActivity extends Activity {
 				} else {
 					bean.setOrdersts((String) linearLayout.getTag());
 				}
-				retailerOrderTrackingBean.add(bean);
+				updatedTrackingBeanArrayList.add(bean);
 			}
 		}
 		// The local write comes first so the upload query finds the new values as pending.
-		apordSQLiteHelper.updateRetailerOrderTrackingData(retailerOrderTrackingBean);
+		apordSQLiteHelper.updateRetailerOrderTrackingData(updatedTrackingBeanArrayList);
 		uploadAllOrderReturnStatusData();
 		if (isExit) {
 			finish();
@@ -358,32 +358,32 @@ public class OrderStatusActivity extends Activity {
 	 */
 	private void uploadAllOrderReturnStatusData() {
 		// Only this retailer's rows that still await upload are sent.
-		ArrayList<RetailerOrderTrackingBean> inventoryDetailsBeans = apordSQLiteHelper
+		ArrayList<RetailerOrderTrackingBean> retailerOrderTrackingBeans = apordSQLiteHelper
 				.getAllRetailerTrackingDataForUpload(retailerDetailsBean.getRetailerid());
-		System.out.println("uploadAllOrderReturnStatusData size " +inventoryDetailsBeans.size());
-		if (inventoryDetailsBeans.size() != 0) {
+		System.out.println("uploadAllOrderReturnStatusData size " +retailerOrderTrackingBeans.size());
+		if (retailerOrderTrackingBeans.size() != 0) {
 			JSONArray jsonArray = new JSONArray();
-			for (int i = 0; i < inventoryDetailsBeans.size(); i++) {
-				RetailerOrderTrackingBean inventoryDetailsBean = inventoryDetailsBeans.get(i);
+			for (int i = 0; i < retailerOrderTrackingBeans.size(); i++) {
+				RetailerOrderTrackingBean retailerOrderTrackingBean = retailerOrderTrackingBeans.get(i);
 				try {
 					JSONObject jsonObject = new JSONObject();
-					jsonObject.put("orderdate", inventoryDetailsBean.getLastorderdate());
+					jsonObject.put("orderdate", retailerOrderTrackingBean.getLastorderdate());
 					// Location comes from static fields of WelcomeHomeActivity, whatever they last
 					// held.
 					jsonObject.put("latitude", WelcomeHomeActivity.mLatitude);
 					jsonObject.put("longitude", WelcomeHomeActivity.mLongitude);
-					jsonObject.put("orderid", inventoryDetailsBean.getLastorderid());
-					jsonObject.put("orderline", inventoryDetailsBean.getOrderline());
-					jsonObject.put("userid", inventoryDetailsBean.getUserid());
-					jsonObject.put("retailerid", inventoryDetailsBean.getRetailerid());
-					jsonObject.put("retdistributor", inventoryDetailsBean.getRetdistributor());
-					jsonObject.put("Product", inventoryDetailsBean.getProduct());
-					jsonObject.put("totalqtyordered", inventoryDetailsBean.getTotalqtyordered());
-					jsonObject.put("actualtotalqtydelivered", inventoryDetailsBean.getActualtotalqtydelivered());
+					jsonObject.put("orderid", retailerOrderTrackingBean.getLastorderid());
+					jsonObject.put("orderline", retailerOrderTrackingBean.getOrderline());
+					jsonObject.put("userid", retailerOrderTrackingBean.getUserid());
+					jsonObject.put("retailerid", retailerOrderTrackingBean.getRetailerid());
+					jsonObject.put("retdistributor", retailerOrderTrackingBean.getRetdistributor());
+					jsonObject.put("Product", retailerOrderTrackingBean.getProduct());
+					jsonObject.put("totalqtyordered", retailerOrderTrackingBean.getTotalqtyordered());
+					jsonObject.put("actualtotalqtydelivered", retailerOrderTrackingBean.getActualtotalqtydelivered());
 					jsonObject.put("syncpending", true);
-					jsonObject.put("skuunit", inventoryDetailsBean.getSkuunit());
-					jsonObject.put("skuqty", inventoryDetailsBean.getSkuqty());
-					jsonObject.put("ordersts", inventoryDetailsBean.getOrdersts());
+					jsonObject.put("skuunit", retailerOrderTrackingBean.getSkuunit());
+					jsonObject.put("skuqty", retailerOrderTrackingBean.getSkuqty());
+					jsonObject.put("ordersts", retailerOrderTrackingBean.getOrdersts());
 					jsonObject.put("syncsts", "PENDING");
 					jsonArray.put(jsonObject);
 				} catch (JSONException e) {

@@ -74,7 +74,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
     private TextView dateTextView;
     private Button syncButton;
     private File apordDir;
-    private LinkedHashMap<String, RetailerDetailsBean> retailerDetailsBeanArrayList;
+    private LinkedHashMap<String, RetailerDetailsBean> retailerDetailsBeanMap;
     private ArrayList<SMBeatScheduleBean> smBeatScheduleBeanArrayList;
     public static double mLatitude, mLongitude;
     private LocationManager locationManager;
@@ -136,23 +136,23 @@ public class WelcomeHomeActivity extends AppCompatActivity {
         loginUserBean = (LoginUserBean) getIntent().getSerializableExtra("loginuserbean");
         userNameTextView.setText("Hello ," + loginUserBean.getUserfname() + " " + loginUserBean.getUserlname()); //writing Hello name
         //Get all retailer data
-        retailerDetailsBeanArrayList = apordSQLiteHelper.getRetailerDetailsData();
+        retailerDetailsBeanMap = apordSQLiteHelper.getRetailerDetailsData();
         // Only retailers scheduled for today's day of week go into the spinner. Every scheduled
         // retailer ID is expected to have a row in the details map.
         smBeatScheduleBeanArrayList = apordSQLiteHelper.getSMBeatDataForCurrentDay(Utils.getUtilsInstance(mContext).getTodayDayOfWeek());
 
         // The reverse mapping is built from all retailers, so any spinner string can be resolved
         // to an ID.
-        for(Map.Entry<String,RetailerDetailsBean> entry : retailerDetailsBeanArrayList.entrySet()) {
+        for(Map.Entry<String,RetailerDetailsBean> entry : retailerDetailsBeanMap.entrySet()) {
             String val=(entry.getValue().getRetailershopname()+", "+entry.getValue().getRetailermarketname()+", "+entry.getValue().getReatilerplacename());
             retIDNameMapping.put(val,entry.getKey());
         }
 
         for (int i = 0; i < smBeatScheduleBeanArrayList.size(); i++) {
-            RetailerDetailsBean temp = retailerDetailsBeanArrayList.get(smBeatScheduleBeanArrayList.get(i).getRetailerID());
+            RetailerDetailsBean scheduledRetailer = retailerDetailsBeanMap.get(smBeatScheduleBeanArrayList.get(i).getRetailerID());
             // This must use exactly the same format as the key built above, or the lookup on
             // selection returns no ID.
-            String val = (temp.getRetailershopname() + ", " + temp.getRetailermarketname() + ", " + temp.getReatilerplacename());
+            String val = (scheduledRetailer.getRetailershopname() + ", " + scheduledRetailer.getRetailermarketname() + ", " + scheduledRetailer.getReatilerplacename());
             retailerShopNamesArrayList.add(val);
         }
         logoutButton.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class WelcomeHomeActivity extends AppCompatActivity {
                 // The retailer ID doubles as the image file name, both locally as "<id>.png" and
                 // on the image server.
                 retailerImageName = id_retailer;
-                retailerDetailsBean = retailerDetailsBeanArrayList.get(id_retailer);
+                retailerDetailsBean = retailerDetailsBeanMap.get(id_retailer);
 
                 // With an image already recorded, the image is shown from the folder or
                 // downloaded, and the retailer can be opened. Otherwise the user must take a photo
