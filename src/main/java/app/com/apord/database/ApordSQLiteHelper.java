@@ -144,7 +144,7 @@ public class ApordSQLiteHelper {
                     "    profilepoints INTEGER (5) " +
                     "    NOT NULL " +
                     "    DEFAULT (0) );";
-            String SMRetaoler = "CREATE TABLE SmRetailer (" +
+            String SMRetailer = "CREATE TABLE SmRetailer (" +
                     "    retailerid           VARCHAR (60) PRIMARY KEY ," +
                     "    retailershopname     VARCHAR (90) NOT NULL," +
                     "    retailername         VARCHAR (90)," +
@@ -313,7 +313,7 @@ public class ApordSQLiteHelper {
             db.execSQL(apordSyncTables);
             db.execSQL(ApordUser);
             db.execSQL(smProfilePoint);
-            db.execSQL(SMRetaoler);
+            db.execSQL(SMRetailer);
             db.execSQL(SMRetailBeat);
             db.execSQL(SmRetDistributor);
             db.execSQL(SmProducts);
